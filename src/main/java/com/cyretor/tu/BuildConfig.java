@@ -1,0 +1,5 @@
+package com.cyretor.tu;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}

@@ -1,0 +1,63 @@
+package com.lf.mm.activity.content;
+
+import android.widget.Toast;
+
+import com.lf.mm.activity.content.adapter.IncomeDetailMenuAdapter;
+import com.lf.mm.control.callback.ResultCallback;
+import com.lf.mm.control.money.IncomeManager;
+import com.lf.mm.control.money.info.MoneyRecord;
+
+import java.util.List;
+
+/**
+ * Full reload result; unlike the refresh callback it caches items in IncomeManager and always
+ * rebuilds the adapter.
+ */
+final class IncomeDetailReloadCallback implements ResultCallback {
+	private IncomeDetailActivity activity;
+
+	IncomeDetailReloadCallback(IncomeDetailActivity incomeDetailActivity) {
+		this.activity = incomeDetailActivity;
+	}
+
+	@Override
+	public final void onFailure(int errorcode, String msg) {
+		if (activity.alive) {
+			activity.loadingDialog.dismissLoading();
+			activity.listView.onRefreshComplete();
+			Toast.makeText(activity.loadData, msg, 0).show();
+			activity.failView.setVisibility(0);
+			activity.noDataView.setVisibility(8);
+			return;
+		}
+		return;
+	}
+
+	@Override
+	public final void onSuccess(Object obj) {
+		List<MoneyRecord> items = (List<MoneyRecord>) obj;
+		if (activity.alive) {
+			activity.failView.setVisibility(8);
+			// Null or empty results are not cached, so IncomeManager keeps its previous items.
+			if (items == null || items.size() == 0) {
+				activity.noDataView.setVisibility(0);
+				activity.dayList = items;
+			} else {
+				IncomeManager.getInstance(activity).setItems(items);
+				activity.dayList = activity.buildDayItems(items);
+				activity.noDataView.setVisibility(8);
+				activity.adapter = new IncomeDetailMenuAdapter(activity.loadData, activity.dayList);
+				activity.gallery.setAdapter(activity.adapter);
+				activity.gallery.invalidate();
+				// Selection always resets to the last day, e.g. index 29 for thirty days, ignoring
+				// any earlier selection.
+				activity.gallery.setSelection(activity.dayList.size() - 1);
+				activity.gallery.setScrollContainer(false);
+			}
+			activity.loadingDialog.dismissLoading();
+			activity.listView.onRefreshComplete();
+			return;
+		}
+		return;
+	}
+}

@@ -1,0 +1,20 @@
+package com.lf.mm.activity.content.View.exchange;
+
+import android.view.View;
+
+import com.lf.mm.view.tools.DataRefreshable;
+
+final class AlipayRefreshListenerTwo implements DataRefreshable {
+    
+    private AlipayExchangeFragment fragment; 
+    
+    AlipayRefreshListenerTwo (AlipayExchangeFragment qeFragment) {
+        this.fragment = qeFragment;
+    }
+    
+    @Override
+    public void refreshDatas() {
+        fragment.failView.setVisibility (View.GONE);       
+        fragment.host.requestData ("6");
+    }
+}

@@ -1,0 +1,11 @@
+package com.lf.mm.control;
+
+import java.util.List;
+
+public interface TaskDataListener {
+	void onStarted();
+
+	void onLoaded(List containers);
+
+	void onCompleted();
+}

@@ -1,0 +1,79 @@
+package com.lf.mm.control.task.tool;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.lf.mm.control.account.UserManager;
+import com.lf.mm.control.account.model.UserInfo;
+import com.lf.mm.control.net.ResultCallback;
+
+import java.util.List;
+
+final class TaskCenter
+{
+  private static TaskCenter instance;
+  private Context context;
+  private TaskRequester store;
+  ResultCallback listener;
+
+  private TaskCenter(Context context)
+  {
+    this.store = new TaskRequester(context);
+    this.context = context;
+  }
+
+  public static final TaskCenter getInstance(Context context)
+  {
+    if (instance == null)
+      instance = new TaskCenter(context);
+    return instance;
+  }
+
+  public final List getTasks()
+  {
+    return this.store.getTasks();
+  }
+
+  public final void fetchTasks(ResultCallback callback)
+  {
+    TaskRequester requester = this.store;
+    UserInfo user = UserManager.getInstance(this.context).getUser();
+    FetchCallback fetchCallback = new FetchCallback(this, callback);
+    requester.requestTasks(user, fetchCallback);
+  }
+
+  public final void submitTask(UserInfo user, List tasks, ResultCallback callback)
+  {
+    this.store.requestTaskInstallNum(user, tasks, callback);
+  }
+
+  public final void refreshTasks()
+  {
+    TaskRequester requester = this.store;
+    UserInfo user = UserManager.getInstance(this.context).getUser();
+    RefreshCallback refreshCallback = new RefreshCallback(this);
+    requester.requestOtherTasks(user, refreshCallback);
+  }
+
+  public final void setListener(ResultCallback listener)
+  {
+    this.listener = listener;
+  }
+
+  public final void loadTasks(ResultCallback callback)
+  {
+    if (this.store.getTasks() == null)
+    {
+      TaskRequester requester = this.store;
+      UserInfo user = UserManager.getInstance(this.context).getUser();
+      requester.requestOtherTasks(user, callback);
+    }
+    else
+    {
+      // tasks are already loaded: deliver them on the main thread
+      PostFetchRunnable postFetchRunnable = new PostFetchRunnable(this, callback);
+      new Handler(Looper.getMainLooper()).post(postFetchRunnable);
+    }
+  }
+}
