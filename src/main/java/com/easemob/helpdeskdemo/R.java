@@ -423,5 +423,1238 @@ public final class R {
         public static final int button_share_icon_qq_enable=0x7f020030;
         public static final int button_share_icon_qq_unable=0x7f020031;
         public static final int button_share_icon_qzone_enable=0x7f020032;
+
+        public static final int button_share_icon_qzone_unable=0x7f020033;
+        public static final int button_share_icon_wechat_enable=0x7f020034;
+        public static final int button_share_icon_wechat_unable=0x7f020035;
+        public static final int button_share_icon_wxcircle_enable=0x7f020036;
+        public static final int button_share_icon_wxcircle_unable=0x7f020037;
+        public static final int button_share_normal=0x7f020038;
+        public static final int button_share_normal_1=0x7f020039;
+        public static final int button_share_pressed=0x7f02003a;
+        public static final int button_share_pressed_1=0x7f02003b;
+        public static final int button_warning_bg=0x7f02003c;
+        public static final int button_wx_bg=0x7f02003d;
+        public static final int button_wx_bg_normal=0x7f02003e;
+        public static final int button_wx_bg_pressed=0x7f02003f;
+        public static final int delete_expression=0x7f020040;
+        public static final int dialog_bg=0x7f020041;
+        public static final int dialog_black=0x7f020042;
+        public static final int dialog_message_bg=0x7f020043;
+        public static final int dialog_title_bg=0x7f020044;
+        public static final int dialog_write=0x7f020045;
+        public static final int dw_btn_bot_left=0x7f020046;
+        public static final int dw_btn_bot_refresh=0x7f020047;
+        public static final int dw_btn_bot_right=0x7f020048;
+        public static final int ease_app_panel_video_icon=0x7f020049;
+        public static final int ease_appitem_del_btn_normal=0x7f02004a;
+        public static final int ease_appitem_del_btn_pressed=0x7f02004b;
+        public static final int ease_back=0x7f02004c;
+        public static final int ease_blue_add=0x7f02004d;
+        public static final int ease_btn_blue_normal_shape=0x7f02004e;
+        public static final int ease_btn_blue_pressed_shape=0x7f02004f;
+        public static final int ease_btn_blue_selector=0x7f020050;
+        public static final int ease_btn_cancel_bj=0x7f020051;
+        public static final int ease_btn_cancel_normal_shape=0x7f020052;
+        public static final int ease_btn_cancel_pressed_shape=0x7f020053;
+        public static final int ease_chat_edit_normal=0x7f020054;
+        public static final int ease_chat_face_normal=0x7f020055;
+        public static final int ease_chat_face_pressed=0x7f020056;
+        public static final int ease_chat_image_normal=0x7f020057;
+        public static final int ease_chat_image_pressed=0x7f020058;
+        public static final int ease_chat_image_selector=0x7f020059;
+        public static final int ease_chat_item_file=0x7f02005a;
+        public static final int ease_chat_location_normal=0x7f02005b;
+        public static final int ease_chat_location_pressed=0x7f02005c;
+        public static final int ease_chat_location_selector=0x7f02005d;
+        public static final int ease_chat_press_speak_btn=0x7f02005e;
+        public static final int ease_chat_press_speak_btn_normal=0x7f02005f;
+        public static final int ease_chat_press_speak_btn_pressed=0x7f020060;
+        public static final int ease_chat_send_btn_normal=0x7f020061;
+        public static final int ease_chat_send_btn_pressed=0x7f020062;
+        public static final int ease_chat_send_btn_selector=0x7f020063;
+        public static final int ease_chat_takepic_normal=0x7f020064;
+        public static final int ease_chat_takepic_pressed=0x7f020065;
+        public static final int ease_chat_takepic_selector=0x7f020066;
+        public static final int ease_chat_video_call_receive=0x7f020067;
+        public static final int ease_chat_video_call_self=0x7f020068;
+        public static final int ease_chat_video_mask_to=0x7f020069;
+        public static final int ease_chat_voice_call_receive=0x7f02006a;
+        public static final int ease_chat_voice_call_self=0x7f02006b;
+        public static final int ease_chatfrom_bg=0x7f02006c;
+        public static final int ease_chatfrom_bg_focused=0x7f02006d;
+        public static final int ease_chatfrom_bg_normal=0x7f02006e;
+        public static final int ease_chatfrom_voice_playing=0x7f02006f;
+        public static final int ease_chatfrom_voice_playing_f1=0x7f020070;
+        public static final int ease_chatfrom_voice_playing_f2=0x7f020071;
+        public static final int ease_chatfrom_voice_playing_f3=0x7f020072;
+        public static final int ease_chatting_biaoqing_btn_enable=0x7f020073;
+        public static final int ease_chatting_biaoqing_btn_normal=0x7f020074;
+        public static final int ease_chatting_setmode_keyboard_btn=0x7f020075;
+        public static final int ease_chatting_setmode_keyboard_btn_normal=0x7f020076;
+        public static final int ease_chatting_setmode_keyboard_btn_pressed=0x7f020077;
+        public static final int ease_chatting_setmode_voice_btn=0x7f020078;
+        public static final int ease_chatting_setmode_voice_btn_normal=0x7f020079;
+        public static final int ease_chatting_setmode_voice_btn_pressed=0x7f02007a;
+        public static final int ease_chatto_bg=0x7f02007b;
+        public static final int ease_chatto_bg_focused=0x7f02007c;
+        public static final int ease_chatto_bg_normal=0x7f02007d;
+        public static final int ease_chatto_voice_playing=0x7f02007e;
+        public static final int ease_chatto_voice_playing_f1=0x7f02007f;
+        public static final int ease_chatto_voice_playing_f2=0x7f020080;
+        public static final int ease_chatto_voice_playing_f3=0x7f020081;
+        public static final int ease_close_icon=0x7f020082;
+        public static final int ease_common_tab_bg=0x7f020083;
+        public static final int ease_contact_list_normal=0x7f020084;
+        public static final int ease_contact_list_selected=0x7f020085;
+        public static final int ease_conversation_normal=0x7f020086;
+        public static final int ease_conversation_selected=0x7f020087;
+        public static final int ease_default_avatar=0x7f020088;
+        public static final int ease_default_expression=0x7f020089;
+        public static final int ease_default_image=0x7f02008a;
+        public static final int ease_delete_expression=0x7f02008b;
+        public static final int ease_dot_emojicon_selected=0x7f02008c;
+        public static final int ease_dot_emojicon_unselected=0x7f02008d;
+        public static final int ease_dx_checkbox_gray_on=0x7f02008e;
+        public static final int ease_dx_checkbox_off=0x7f02008f;
+        public static final int ease_dx_checkbox_on=0x7f020090;
+        public static final int ease_edit_text_bg=0x7f020091;
+        public static final int ease_group_icon=0x7f020092;
+        public static final int ease_groups_icon=0x7f020093;
+        public static final int ease_icon_marka=0x7f020094;
+        public static final int ease_input_bar_bg_active=0x7f020095;
+        public static final int ease_input_bar_bg_normal=0x7f020096;
+        public static final int ease_location_msg=0x7f020097;
+        public static final int ease_login_error_icon=0x7f020098;
+        public static final int ease_mm_listitem=0x7f020099;
+        public static final int ease_mm_listitem_disable=0x7f02009a;
+        public static final int ease_mm_listitem_grey=0x7f02009b;
+        public static final int ease_mm_listitem_grey_normal=0x7f02009c;
+        public static final int ease_mm_listitem_pressed=0x7f02009d;
+        public static final int ease_mm_listitem_simple=0x7f02009e;
+        public static final int ease_mm_title_remove=0x7f02009f;
+        public static final int ease_msg_state_fail_resend=0x7f0200a0;
+        public static final int ease_msg_state_fail_resend_pressed=0x7f0200a1;
+        public static final int ease_msg_state_failed_resend=0x7f0200a2;
+        public static final int ease_new_friends_icon=0x7f0200a3;
+        public static final int ease_open_icon=0x7f0200a4;
+        public static final int ease_record_animate_01=0x7f0200a5;
+        public static final int ease_record_animate_02=0x7f0200a6;
+        public static final int ease_record_animate_03=0x7f0200a7;
+        public static final int ease_record_animate_04=0x7f0200a8;
+        public static final int ease_record_animate_05=0x7f0200a9;
+        public static final int ease_record_animate_06=0x7f0200aa;
+        public static final int ease_record_animate_07=0x7f0200ab;
+        public static final int ease_record_animate_08=0x7f0200ac;
+        public static final int ease_record_animate_09=0x7f0200ad;
+        public static final int ease_record_animate_10=0x7f0200ae;
+        public static final int ease_record_animate_11=0x7f0200af;
+        public static final int ease_record_animate_12=0x7f0200b0;
+        public static final int ease_record_animate_13=0x7f0200b1;
+        public static final int ease_record_animate_14=0x7f0200b2;
+        public static final int ease_recording_hint_bg=0x7f0200b3;
+        public static final int ease_recording_text_hint_bg=0x7f0200b4;
+        public static final int ease_seabar_input=0x7f0200b5;
+        public static final int ease_search_bar_icon_normal=0x7f0200b6;
+        public static final int ease_search_clear=0x7f0200b7;
+        public static final int ease_search_clear_normal=0x7f0200b8;
+        public static final int ease_search_clear_pressed=0x7f0200b9;
+        public static final int ease_settings_normal=0x7f0200ba;
+        public static final int ease_settings_selected=0x7f0200bb;
+        public static final int ease_show_head_toast_bg=0x7f0200bc;
+        public static final int ease_sidebar_background_pressed=0x7f0200bd;
+        public static final int ease_slidetab_bg_press=0x7f0200be;
+        public static final int ease_timestampe_bg=0x7f0200bf;
+        public static final int ease_to_group_details_normal=0x7f0200c0;
+        public static final int ease_type_select_btn=0x7f0200c1;
+        public static final int ease_type_select_btn_nor=0x7f0200c2;
+        public static final int ease_type_select_btn_pressed=0x7f0200c3;
+        public static final int ease_unread_count_bg=0x7f0200c4;
+        public static final int ease_unread_dot=0x7f0200c5;
+        public static final int ease_video_download_btn_nor=0x7f0200c6;
+        public static final int ease_video_play_btn_small_nor=0x7f0200c7;
+        public static final int ease_video_recorder_start_btn=0x7f0200c8;
+        public static final int ease_video_recorder_stop_btn=0x7f0200c9;
+        public static final int ease_voice_unread=0x7f0200ca;
+        public static final int ee_1=0x7f0200cb;
+        public static final int ee_10=0x7f0200cc;
+        public static final int ee_11=0x7f0200cd;
+        public static final int ee_12=0x7f0200ce;
+        public static final int ee_13=0x7f0200cf;
+        public static final int ee_14=0x7f0200d0;
+        public static final int ee_15=0x7f0200d1;
+        public static final int ee_16=0x7f0200d2;
+        public static final int ee_17=0x7f0200d3;
+        public static final int ee_18=0x7f0200d4;
+        public static final int ee_19=0x7f0200d5;
+        public static final int ee_2=0x7f0200d6;
+        public static final int ee_20=0x7f0200d7;
+        public static final int ee_21=0x7f0200d8;
+        public static final int ee_22=0x7f0200d9;
+        public static final int ee_23=0x7f0200da;
+        public static final int ee_24=0x7f0200db;
+        public static final int ee_25=0x7f0200dc;
+        public static final int ee_26=0x7f0200dd;
+        public static final int ee_27=0x7f0200de;
+        public static final int ee_28=0x7f0200df;
+        public static final int ee_29=0x7f0200e0;
+        public static final int ee_3=0x7f0200e1;
+        public static final int ee_30=0x7f0200e2;
+        public static final int ee_31=0x7f0200e3;
+        public static final int ee_32=0x7f0200e4;
+        public static final int ee_33=0x7f0200e5;
+        public static final int ee_34=0x7f0200e6;
+        public static final int ee_35=0x7f0200e7;
+        public static final int ee_4=0x7f0200e8;
+        public static final int ee_5=0x7f0200e9;
+        public static final int ee_6=0x7f0200ea;
+        public static final int ee_7=0x7f0200eb;
+        public static final int ee_8=0x7f0200ec;
+        public static final int ee_9=0x7f0200ed;
+        public static final int em_bg_button_satisfaction=0x7f0200ee;
+        public static final int em_bg_rl_satisfaction=0x7f0200ef;
+        public static final int em_bg_sumbit_button=0x7f0200f0;
+        public static final int em_chat_edit_normal=0x7f0200f1;
+        public static final int em_chat_file_normal=0x7f0200f2;
+        public static final int em_chat_file_pressed=0x7f0200f3;
+        public static final int em_chat_file_selector=0x7f0200f4;
+        public static final int em_context_menu_item_bg=0x7f0200f5;
+        public static final int em_dialog=0x7f0200f6;
+        public static final int em_icon_right_arrow=0x7f0200f7;
+        public static final int em_icon_star_normal=0x7f0200f8;
+        public static final int em_icon_star_select=0x7f0200f9;
+        public static final int em_ratingbar_drawable=0x7f0200fa;
+        public static final int em_shape_input_bg=0x7f0200fb;
+        public static final int em_timestampe_bg=0x7f0200fc;
+        public static final int gallery_item_1_bg=0x7f0200fd;
+        public static final int goods_border=0x7f0200fe;
+        public static final int goods_button_1_bg=0x7f0200ff;
+        public static final int goods_order_element_normal=0x7f020100;
+        public static final int goods_order_element_selected=0x7f020101;
+        public static final int ic_action_search=0x7f020102;
+        public static final int ic_launcher=0x7f020103;
+        public static final int icon=0x7f020104;
+        public static final int image_activity_ttplay_bg=0x7f020105;
+        public static final int image_add_picture_back=0x7f020106;
+        public static final int image_add_picture_selected=0x7f020107;
+        public static final int image_arrow_3_toward_right=0x7f020108;
+        public static final int image_back_1=0x7f020109;
+        public static final int image_button_ttplay_bg=0x7f02010a;
+        public static final int image_button_ttplay_bg_press=0x7f02010b;
+        public static final int image_checkbox_1_off=0x7f02010c;
+        public static final int image_checkbox_1_on=0x7f02010d;
+        public static final int image_clean=0x7f02010e;
+        public static final int image_clean_bg=0x7f02010f;
+        public static final int image_clean_ing=0x7f020110;
+        public static final int image_clean_spin=0x7f020111;
+        public static final int image_close_1=0x7f020112;
+        public static final int image_close_2=0x7f020113;
+        public static final int image_codescan=0x7f020114;
+        public static final int image_color_bar=0x7f020115;
+        public static final int image_color_bar_thumb=0x7f020116;
+        public static final int image_entrance_app_search=0x7f020117;
+        public static final int image_entrance_da_activity_line=0x7f020118;
+        public static final int image_entrance_das_down=0x7f020119;
+        public static final int image_entrance_das_item_bg=0x7f02011a;
+        public static final int image_entrance_das_more=0x7f02011b;
+        public static final int image_entrance_default_app=0x7f02011c;
+        public static final int image_entrance_default_view_line=0x7f02011d;
+        public static final int image_entrance_default_view_line_v=0x7f02011e;
+        public static final int image_entrance_goodsinfo_line=0x7f02011f;
+        public static final int image_entrance_msgremind_animbg=0x7f020120;
+        public static final int image_entrance_msgremind_bg=0x7f020121;
+        public static final int image_entrance_search_autocomplete_list_bg=0x7f020122;
+        public static final int image_entrance_search_bg=0x7f020123;
+        public static final int image_entrance_search_ed_bg=0x7f020124;
+        public static final int image_entrance_search_more=0x7f020125;
+        public static final int image_goods_add=0x7f020126;
+        public static final int image_goods_bg_01_normal=0x7f020127;
+        public static final int image_goods_bg_01_press=0x7f020128;
+        public static final int image_goods_point_normal=0x7f020129;
+        public static final int image_goods_point_selected=0x7f02012a;
+        public static final int image_goods_store=0x7f02012b;
+        public static final int image_loading_01=0x7f02012c;
+        public static final int image_loading_02=0x7f02012d;
+        public static final int image_loading_03=0x7f02012e;
+        public static final int image_loading_04=0x7f02012f;
+        public static final int image_loading_ttplayer_bg=0x7f020130;
+        public static final int image_mark=0x7f020131;
+        public static final int image_notification_push_down=0x7f020132;
+        public static final int image_notification_push_more=0x7f020133;
+        public static final int image_shadow_1_left=0x7f020134;
+        public static final int image_shadow_1_right=0x7f020135;
+        public static final int image_ssmm_ss_icon_safe=0x7f020136;
+        public static final int image_switch_brightness=0x7f020137;
+        public static final int image_switch_brightness_press=0x7f020138;
+        public static final int image_switch_music=0x7f020139;
+        public static final int image_switch_music_press=0x7f02013a;
+        public static final int image_switch_volume=0x7f02013b;
+        public static final int image_switch_volume_press=0x7f02013c;
+        public static final int image_task_income_worning_1=0x7f02013d;
+        public static final int image_task_income_worning_2=0x7f02013e;
+        public static final int image_task_item_1=0x7f02013f;
+        public static final int image_task_item_2=0x7f020140;
+        public static final int image_task_item_3=0x7f020141;
+        public static final int image_tool_bar_thumb=0x7f020142;
+        public static final int image_tool_light_big=0x7f020143;
+        public static final int image_tool_light_small=0x7f020144;
+        public static final int image_tool_voice_big=0x7f020145;
+        public static final int image_tool_voice_small=0x7f020146;
+        public static final int image_view_ttplay_liuliang=0x7f020147;
+        public static final int login_icon_qq=0x7f020148;
+        public static final int login_icon_weixin=0x7f020149;
+        public static final int main_item_screensaver_progress=0x7f02014a;
+        public static final int radio_button_2=0x7f02014b;
+        public static final int radio_button_2_off=0x7f02014c;
+        public static final int radio_button_2_on=0x7f02014d;
+        public static final int ssmm_btn_transparent_frame=0x7f02014e;
+        public static final int ssmm_button_1_bg=0x7f02014f;
+        public static final int ssmm_button_2_bg=0x7f020150;
+        public static final int ssmm_button_checkbox_1=0x7f020151;
+        public static final int ssmm_button_edit_bg=0x7f020152;
+        public static final int ssmm_close_system_screen_btn=0x7f020153;
+        public static final int ssmm_close_system_screen_btn_normal=0x7f020154;
+        public static final int ssmm_close_system_screen_btn_pressed=0x7f020155;
+        public static final int ssmm_edit_bg=0x7f020156;
+        public static final int ssmm_exchange_record_sharebtn_bg=0x7f020157;
+        public static final int ssmm_exchangehistory_conntact_bg=0x7f020158;
+        public static final int ssmm_image_arrow_left=0x7f020159;
+        public static final int ssmm_image_back=0x7f02015a;
+        public static final int ssmm_image_balck_bg=0x7f02015b;
+        public static final int ssmm_image_btn_01_normal=0x7f02015c;
+        public static final int ssmm_image_btn_01_press=0x7f02015d;
+        public static final int ssmm_image_btn_bg_01_normal=0x7f02015e;
+        public static final int ssmm_image_btn_bg_01_press=0x7f02015f;
+        public static final int ssmm_image_btn_bg_02_normal=0x7f020160;
+        public static final int ssmm_image_btn_bg_02_press=0x7f020161;
+        public static final int ssmm_image_btn_bg_transparent_normal=0x7f020162;
+        public static final int ssmm_image_btn_bg_transparent_press=0x7f020163;
+        public static final int ssmm_image_choose_off=0x7f020164;
+        public static final int ssmm_image_choose_on=0x7f020165;
+        public static final int ssmm_image_dollar=0x7f020166;
+        public static final int ssmm_image_exchange_default=0x7f020167;
+        public static final int ssmm_image_exchange_feedback_group=0x7f020168;
+        public static final int ssmm_image_exchange_feedback_qq=0x7f020169;
+        public static final int ssmm_image_exchange_feedback_wechat=0x7f02016a;
+        public static final int ssmm_image_exchange_history=0x7f02016b;
+        public static final int ssmm_image_exchange_history_phone=0x7f02016c;
+        public static final int ssmm_image_exchange_success=0x7f02016d;
+        public static final int ssmm_image_eye_off=0x7f02016e;
+        public static final int ssmm_image_eye_on=0x7f02016f;
+        public static final int ssmm_image_goto=0x7f020170;
+        public static final int ssmm_image_goto_black=0x7f020171;
+        public static final int ssmm_image_home_bg=0x7f020172;
+        public static final int ssmm_image_home_icon_explain=0x7f020173;
+        public static final int ssmm_image_home_icon_hongbao=0x7f020174;
+        public static final int ssmm_image_home_icon_income=0x7f020175;
+        public static final int ssmm_image_home_icon_invite=0x7f020176;
+        public static final int ssmm_image_home_icon_mobile=0x7f020177;
+        public static final int ssmm_image_home_icon_newtask=0x7f020178;
+        public static final int ssmm_image_home_icon_student=0x7f020179;
+        public static final int ssmm_image_home_icon_task=0x7f02017a;
+        public static final int ssmm_image_icon_fail=0x7f02017b;
+        public static final int ssmm_image_icon_help=0x7f02017c;
+        public static final int ssmm_image_icon_lock=0x7f02017d;
+        public static final int ssmm_image_icon_no_student=0x7f02017e;
+        public static final int ssmm_image_icon_qq=0x7f02017f;
+        public static final int ssmm_image_icon_share=0x7f020180;
+        public static final int ssmm_image_icon_task_bg_01=0x7f020181;
+        public static final int ssmm_image_icon_task_bg_02=0x7f020182;
+        public static final int ssmm_image_icon_task_bg_03=0x7f020183;
+        public static final int ssmm_image_icon_task_bg_04=0x7f020184;
+        public static final int ssmm_image_icon_task_bg_05=0x7f020185;
+        public static final int ssmm_image_icon_task_bg_06=0x7f020186;
+        public static final int ssmm_image_icon_wx=0x7f020187;
+        public static final int ssmm_image_income_rule_icon=0x7f020188;
+        public static final int ssmm_image_login_usename_delect=0x7f020189;
+        public static final int ssmm_image_poster_bg=0x7f02018a;
+        public static final int ssmm_image_pull_to_refresh_arrow=0x7f02018b;
+        public static final int ssmm_image_qqwx_user_0=0x7f02018c;
+        public static final int ssmm_image_qqwx_user_1=0x7f02018d;
+        public static final int ssmm_image_ranklist_shandan=0x7f02018e;
+        public static final int ssmm_image_refresh_icon=0x7f02018f;
+        public static final int ssmm_image_screenshot_frame=0x7f020190;
+        public static final int ssmm_image_screenshot_mask=0x7f020191;
+        public static final int ssmm_image_setting=0x7f020192;
+        public static final int ssmm_image_share=0x7f020193;
+        public static final int ssmm_image_shopping_cart=0x7f020194;
+        public static final int ssmm_image_side_task_cur=0x7f020195;
+        public static final int ssmm_image_side_task_statue_finished=0x7f020196;
+        public static final int ssmm_image_speaker=0x7f020197;
+        public static final int ssmm_image_star=0x7f020198;
+        public static final int ssmm_image_task_activity_remind=0x7f020199;
+        public static final int ssmm_image_task_activity_remind_duomeng=0x7f02019a;
+        public static final int ssmm_image_task_deault=0x7f02019b;
+        public static final int ssmm_image_task_help_setting=0x7f02019c;
+        public static final int ssmm_image_task_hot=0x7f02019d;
+        public static final int ssmm_image_task_icon_sign=0x7f02019e;
+        public static final int ssmm_image_tip_step_1=0x7f02019f;
+        public static final int ssmm_image_tip_step_2=0x7f0201a0;
+        public static final int ssmm_image_tip_step_right=0x7f0201a1;
+        public static final int ssmm_image_to_income_detail_chart=0x7f0201a2;
+        public static final int ssmm_image_to_lock=0x7f0201a3;
+        public static final int ssmm_image_tomorry_task_income_bg=0x7f0201a4;
+        public static final int ssmm_image_toplist_one=0x7f0201a5;
+        public static final int ssmm_image_toplist_three=0x7f0201a6;
+        public static final int ssmm_image_toplist_two=0x7f0201a7;
+        public static final int ssmm_image_user_head=0x7f0201a8;
+        public static final int ssmm_image_wave_line=0x7f0201a9;
+        public static final int ssmm_image_welcome_bg=0x7f0201aa;
+    }
+    public static final class id {
+        public static final int btn_eval;
+        public static final int btn_transfer;
+        public static final int container;
+        public static final int edittext;
+        public static final int iv_sendPicture_add;
+        public static final int ll_layout;
+        public static final int ratingBar1;
+        public static final int submit;
+        public static final int tvTitle;
+        public static final int tv_chatcontent;
+        public static final int tv_order;
+        public static final int tv_send_desc;
+        public static final int tv_send_price_new;
+        public static final int umeng_fb_record_btn=0x7f0d02a4;
+        public static final int umeng_fb_record_tag_btn=0x7f0d029f;
+        public static final int umeng_fb_reply_audio_duration=0x7f0d02a8;
+        public static final int umeng_fb_reply_audio_layout=0x7f0d02a6;
+        public static final int umeng_fb_reply_audio_play_anim=0x7f0d02a7;
+        public static final int umeng_fb_reply_content=0x7f0d02ab;
+        public static final int umeng_fb_reply_content_layout=0x7f0d02a5;
+        public static final int umeng_fb_reply_date=0x7f0d02a9;
+        public static final int umeng_fb_reply_image=0x7f0d02ac;
+        public static final int umeng_fb_reply_item_view_line=0x7f0d029b;
+        public static final int umeng_fb_reply_item_view_tag=0x7f0d029a;
+        public static final int umeng_fb_reply_list=0x7f0d0297;
+        public static final int umeng_fb_resend=0x7f0d02aa;
+        public static final int umeng_fb_send_btn=0x7f0d029d;
+        public static final int umeng_fb_send_content=0x7f0d029e;
+        public static final int umeng_fb_send_layout=0x7f0d0295;
+        public static final int umeng_fb_spinnerTarget=0x7f0d0294;
+        public static final int umeng_fb_swipe_container=0x7f0d0296;
+        public static final int umeng_fb_welcome_info=0x7f0d02ad;
+        public static final int umeng_socialize_alert_body=0x7f0d02af;
+        public static final int umeng_socialize_alert_button=0x7f0d02b1;
+        public static final int umeng_socialize_alert_footer=0x7f0d02b0;
+        public static final int umeng_socialize_first_area=0x7f0d02b6;
+        public static final int umeng_socialize_first_area_title=0x7f0d02b5;
+        public static final int umeng_socialize_follow=0x7f0d02be;
+        public static final int umeng_socialize_follow_check=0x7f0d02bf;
+        public static final int umeng_socialize_follow_layout=0x7f0d02c5;
+        public static final int umeng_socialize_full_alert_dialog_divider=0x7f0d02bc;
+        public static final int umeng_socialize_full_alert_dialog_item_icon=0x7f0d02b9;
+        public static final int umeng_socialize_full_alert_dialog_item_status=0x7f0d02bb;
+        public static final int umeng_socialize_full_alert_dialog_item_text=0x7f0d02ba;
+        public static final int umeng_socialize_location_ic=0x7f0d02c7;
+        public static final int umeng_socialize_location_progressbar=0x7f0d02c8;
+        public static final int umeng_socialize_second_area=0x7f0d02b8;
+        public static final int umeng_socialize_second_area_title=0x7f0d02b7;
+        public static final int umeng_socialize_share_at=0x7f0d02c9;
+        public static final int umeng_socialize_share_bottom_area=0x7f0d02c4;
+        public static final int umeng_socialize_share_edittext=0x7f0d02ce;
+        public static final int umeng_socialize_share_image=0x7f0d02ca;
+        public static final int umeng_socialize_share_location=0x7f0d02c6;
+        public static final int umeng_socialize_share_previewImg=0x7f0d02cb;
+        public static final int umeng_socialize_share_previewImg_progressbar=0x7f0d02cd;
+        public static final int umeng_socialize_share_previewImg_remove=0x7f0d02cc;
+        public static final int umeng_socialize_share_root=0x7f0d02c2;
+        public static final int umeng_socialize_share_titlebar=0x7f0d02c3;
+        public static final int umeng_socialize_share_word_num=0x7f0d02cf;
+        public static final int umeng_socialize_shareboard_image=0x7f0d02d0;
+        public static final int umeng_socialize_shareboard_pltform_name=0x7f0d02d1;
+        public static final int umeng_socialize_spinner_img=0x7f0d02d2;
+        public static final int umeng_socialize_spinner_txt=0x7f0d02d3;
+        public static final int umeng_socialize_tipinfo=0x7f0d02ae;
+        public static final int umeng_socialize_title=0x7f0d02b3;
+        public static final int umeng_socialize_title_bar_leftBt=0x7f0d02d4;
+        public static final int umeng_socialize_title_bar_middleTv=0x7f0d02d5;
+        public static final int umeng_socialize_title_bar_middle_tab=0x7f0d02d6;
+        public static final int umeng_socialize_title_bar_rightBt=0x7f0d02d9;
+        public static final int umeng_socialize_title_bar_rightBt_progress=0x7f0d02da;
+        public static final int umeng_socialize_title_middle_left=0x7f0d02d7;
+        public static final int umeng_socialize_title_middle_right=0x7f0d02d8;
+        public static final int umeng_socialize_titlebar=0x7f0d02bd;
+        public static final int umeng_xp_ScrollView=0x7f0d02b4;
+        public static final int unread_msg_number=0x7f0d008a;
+        public static final int update_dialog_text_button=0x7f0d0069;
+        public static final int update_dialog_text_message=0x7f0d0068;
+        public static final int update_dialog_text_title=0x7f0d0067;
+        public static final int user_icon=0x7f0d022d;
+        public static final int user_index=0x7f0d0232;
+        public static final int user_info=0x7f0d0197;
+        public static final int user_info_borad=0x7f0d0194;
+        public static final int user_name=0x7f0d0198;
+        public static final int user_ranking=0x7f0d0195;
+        public static final int user_sub_title=0x7f0d0199;
+        public static final int user_time=0x7f0d022f;
+        public static final int vPager=0x7f0d0079;
+        public static final int viewPager=0x7f0d0193;
+        public static final int viewflow=0x7f0d01cb;
+        public static final int viewflowindic=0x7f0d01cc;
+        public static final int voice_recorder=0x7f0d007e;
+        public static final int wait_dialog_text_title=0x7f0d0117;
+        public static final int webView=0x7f0d02c0;
+        public static final int web_bottom_text=0x7f0d0136;
+        public static final int web_progressbar=0x7f0d0047;
+        public static final int web_rightcorner_go=0x7f0d0044;
+        public static final int web_rightcorner_image=0x7f0d0042;
+        public static final int web_rightcorner_text=0x7f0d0043;
+        public static final int wechat=0x7f0d0286;
+        public static final int wechat_circle=0x7f0d0287;
+        public static final int wheel_text=0x7f0d02db;
+        public static final int will_be_screenshot_image=0x7f0d019e;
+        public static final int xlistview_footer_content=0x7f0d02dc;
+        public static final int xlistview_footer_hint_textview=0x7f0d02de;
+        public static final int xlistview_footer_progressbar=0x7f0d02dd;
+        public static final int xlistview_header_arrow=0x7f0d02e3;
+        public static final int xlistview_header_content=0x7f0d02df;
+        public static final int xlistview_header_hint_textview=0x7f0d02e1;
+        public static final int xlistview_header_text=0x7f0d02e0;
+        public static final int xlistview_header_time=0x7f0d02e2;
+
+        static {
+            btn_eval=0x7f0d00d8;
+            btn_transfer=0x7f0d00d9;
+            container=0x7f0d00cc;
+            edittext=0x7f0d00d0;
+            iv_sendPicture_add=0x7f0d00dd;
+            ll_layout=0x7f0d00d4;
+            ratingBar1=0x7f0d00cf;
+            submit=0x7f0d00d1;
+            tvTitle=0x7f0d00d3;
+            tv_chatcontent=0x7f0d009a;
+            tv_order=0x7f0d00dc;
+            tv_send_desc=0x7f0d00de;
+            tv_send_price_new=0x7f0d00df;
+        }
+    }
+    public static final class layout {
+        public static final int acticity_goods_address_edit=0x7f030000;
+        public static final int activity_barcode_capture=0x7f030001;
+        public static final int activity_goods_address=0x7f030002;
+        public static final int activity_goods_detail=0x7f030003;
+        public static final int activity_goods_order=0x7f030004;
+        public static final int activity_guide=0x7f030005;
+        public static final int activity_login_tenxu=0x7f030006;
+        public static final int activity_main=0x7f030007;
+        public static final int activity_picture_preview=0x7f030008;
+        public static final int activity_screen_saver=0x7f030009;
+        public static final int activity_screen_saver_7=0x7f03000a;
+        public static final int activity_test=0x7f03000b;
+        public static final int activity_title=0x7f03000c;
+        public static final int activity_webview=0x7f03000d;
+        public static final int ad_activity=0x7f03000e;
+        public static final int base_layout_dialog=0x7f03000f;
+        public static final int base_layout_share=0x7f030010;
+        public static final int base_layout_titlebar=0x7f030011;
+        public static final int base_layout_update_dialog=0x7f030012;
+        public static final int base_layout_wait_dialog=0x7f030013;
+        public static final int ease_activity_baidumap=0x7f030014;
+        public static final int ease_activity_show_big_image=0x7f030015;
+        public static final int ease_activity_show_file=0x7f030016;
+        public static final int ease_alert_dialog=0x7f030017;
+        public static final int ease_chat_menu_item=0x7f030018;
+        public static final int ease_chat_message_list=0x7f030019;
+        public static final int ease_commom_back_btn=0x7f03001a;
+        public static final int ease_conversation_item=0x7f03001b;
+        public static final int ease_emojicon=0x7f03001c;
+        public static final int ease_expression_gridview=0x7f03001d;
+        public static final int ease_fragment_chat=0x7f03001e;
+        public static final int ease_fragment_contact_list=0x7f03001f;
+        public static final int ease_fragment_conversation_list=0x7f030020;
+        public static final int ease_layout_chat_primary_menu=0x7f030021;
+        public static final int ease_layout_emojicon_menu=0x7f030022;
+        public static final int ease_row_big_expression=0x7f030023;
+        public static final int ease_row_chat_history=0x7f030024;
+        public static final int ease_row_contact=0x7f030025;
+        public static final int ease_row_expression=0x7f030026;
+        public static final int ease_row_received_bigexpression=0x7f030027;
+        public static final int ease_row_received_file=0x7f030028;
+        public static final int ease_row_received_location=0x7f030029;
+        public static final int ease_row_received_message;
+        public static final int ease_row_received_picture=0x7f03002b;
+        public static final int ease_row_received_video=0x7f03002c;
+        public static final int ease_row_received_video_call=0x7f03002d;
+        public static final int ease_row_received_voice=0x7f03002e;
+        public static final int ease_row_received_voice_call=0x7f03002f;
+        public static final int ease_row_sent_bigexpression=0x7f030030;
+        public static final int ease_row_sent_file=0x7f030031;
+        public static final int ease_row_sent_location=0x7f030032;
+        public static final int ease_row_sent_message;
+        public static final int ease_row_sent_picture=0x7f030034;
+        public static final int ease_row_sent_video=0x7f030035;
+        public static final int ease_row_sent_video_call=0x7f030036;
+        public static final int ease_row_sent_voice=0x7f030037;
+        public static final int ease_row_sent_voice_call=0x7f030038;
+        public static final int ease_scroll_tab_item=0x7f030039;
+        public static final int ease_search_bar=0x7f03003a;
+        public static final int ease_search_bar_with_padding=0x7f03003b;
+        public static final int ease_showvideo_activity=0x7f03003c;
+        public static final int ease_widget_chat_input_menu=0x7f03003d;
+        public static final int ease_widget_chat_primary_menu=0x7f03003e;
+        public static final int ease_widget_contact_list=0x7f03003f;
+        public static final int ease_widget_emojicon=0x7f030040;
+        public static final int ease_widget_emojicon_tab_bar=0x7f030041;
+        public static final int ease_widget_switch_button=0x7f030042;
+        public static final int ease_widget_title_bar=0x7f030043;
+        public static final int ease_widget_voice_recorder=0x7f030044;
+        public static final int em_activity_chat;
+        public static final int em_activity_satisfaction;
+        public static final int em_commom_back_btn=0x7f030047;
+        public static final int em_context_menu_for_image;
+        public static final int em_context_menu_for_location;
+        public static final int em_context_menu_for_text;
+        public static final int em_context_menu_for_voice;
+        public static final int em_row_received_menu;
+        public static final int em_row_received_picture=0x7f03004d;
+        public static final int em_row_received_picture_new=0x7f03004e;
+        public static final int em_row_received_satisfaction;
+        public static final int em_row_received_transfertokefu;
+        public static final int em_row_sent_picture_new;
+        public static final int em_row_sent_satisfaction;
+        public static final int em_row_sent_transfertokefu;
+        public static final int include_goods_info=0x7f030054;
+        public static final int layout_close_system_screen=0x7f030055;
+        public static final int layout_color_choice_tool=0x7f030056;
+        public static final int layout_drawable_raidobutton=0x7f030057;
+        public static final int layout_footerview=0x7f030058;
+        public static final int layout_goods_address_add=0x7f030059;
+        public static final int layout_goods_address_edit_input=0x7f03005a;
+        public static final int layout_goods_address_edit_select=0x7f03005b;
+        public static final int layout_goods_address_item_arrow=0x7f03005c;
+        public static final int layout_goods_address_item_check=0x7f03005d;
+        public static final int layout_goods_address_item_message=0x7f03005e;
+        public static final int layout_goods_address_item_select=0x7f03005f;
+        public static final int layout_goods_detail_exchange=0x7f030060;
+        public static final int layout_goods_detail_item_params=0x7f030061;
+        public static final int layout_goods_detail_message=0x7f030062;
+        public static final int layout_goods_detail_message_information=0x7f030063;
+        public static final int layout_goods_detail_scrollable=0x7f030064;
+        public static final int layout_goods_detail_top=0x7f030065;
+        public static final int layout_goods_order_item_element=0x7f030066;
+        public static final int layout_goods_title=0x7f030067;
+        public static final int layout_notification=0x7f030068;
+        public static final int layout_progress_bar=0x7f030069;
+        public static final int layout_progress_bar_2=0x7f03006a;
+        public static final int layout_wait_dialog=0x7f03006b;
+        public static final int listview_footer=0x7f03006c;
+        public static final int mobi_h_das_activity=0x7f03006d;
+        public static final int mobi_h_entrance_banner_item=0x7f03006e;
+        public static final int mobi_h_entrance_das_item=0x7f03006f;
+        public static final int mobi_h_entrance_item=0x7f030070;
+        public static final int mobi_h_entrance_item_1=0x7f030071;
+        public static final int mobi_h_entrance_item_2=0x7f030072;
+        public static final int mobi_h_entrance_item_das_hf=0x7f030073;
+        public static final int mobi_h_entrance_item_functionview=0x7f030074;
+        public static final int mobi_h_entrance_item_gg_pop=0x7f030075;
+        public static final int mobi_h_entrance_item_toolview=0x7f030076;
+        public static final int mobi_h_remind_msg_view=0x7f030077;
+        public static final int mobi_h_remind_scroll_view=0x7f030078;
+        public static final int mobi_h_screen_save_entrance=0x7f030079;
+        public static final int mobi_h_search_auto_complete_list_item=0x7f03007a;
+        public static final int mobi_h_search_item_app_view=0x7f03007b;
+        public static final int mobi_h_search_item_layout=0x7f03007c;
+        public static final int mobi_h_search_item_web_view=0x7f03007d;
+        public static final int mobi_h_web_closed=0x7f03007e;
+        public static final int mobi_h_webview=0x7f03007f;
+        public static final int pull_to_load_foot=0x7f030080;
+        public static final int pull_to_refresh_header=0x7f030081;
+        public static final int ssmm_activity_bind_invitation_code=0x7f030082;
+        public static final int ssmm_activity_bindphone=0x7f030083;
+        public static final int ssmm_activity_cheats=0x7f030084;
+        public static final int ssmm_activity_exchange_feedback=0x7f030085;
+        public static final int ssmm_activity_exchange_history=0x7f030086;
+        public static final int ssmm_activity_exchange_success=0x7f030087;
+        public static final int ssmm_activity_guide=0x7f030088;
+        public static final int ssmm_activity_income_detail=0x7f030089;
+        public static final int ssmm_activity_income_detail_chart=0x7f03008a;
+        public static final int ssmm_activity_invitation_friend=0x7f03008b;
+        public static final int ssmm_activity_login=0x7f03008c;
+        public static final int ssmm_activity_mainactivity=0x7f03008d;
+        public static final int ssmm_activity_mobile_match=0x7f03008e;
+        public static final int ssmm_activity_new_task_list=0x7f03008f;
+        public static final int ssmm_activity_newhand_task=0x7f030090;
+        public static final int ssmm_activity_perfect_info=0x7f030091;
+        public static final int ssmm_activity_rankinglist=0x7f030092;
+        public static final int ssmm_activity_rankinglist_shaidan=0x7f030093;
+        public static final int ssmm_activity_screenshot=0x7f030094;
+        public static final int ssmm_activity_settings=0x7f030095;
+        public static final int ssmm_activity_task=0x7f030096;
+        public static final int ssmm_activity_tomorry_task_list=0x7f030097;
+        public static final int ssmm_activity_welcome=0x7f030098;
+        public static final int ssmm_include_activity_bindphone_1=0x7f030099;
+        public static final int ssmm_include_activity_bindphone_2=0x7f03009a;
+        public static final int ssmm_include_activity_head=0x7f03009b;
+        public static final int ssmm_include_exchange_nodatas=0x7f03009c;
+        public static final int ssmm_include_income_detail_refreshhead=0x7f03009d;
+        public static final int ssmm_include_layout_mainactivity_income=0x7f03009e;
+        public static final int ssmm_include_layout_mainactivity_menu=0x7f03009f;
+        public static final int ssmm_include_layout_mainactivity_toplist_one_icon=0x7f0300a0;
+        public static final int ssmm_include_layout_mainactivity_toplist_show=0x7f0300a1;
+        public static final int ssmm_include_mainactivity_exchange=0x7f0300a2;
+        public static final int ssmm_include_mainactivity_main=0x7f0300a3;
+        public static final int ssmm_include_mainactivity_main_view=0x7f0300a4;
+        public static final int ssmm_include_mainactivity_main_view_item=0x7f0300a5;
+        public static final int ssmm_include_mainactivity_nodata=0x7f0300a6;
+        public static final int ssmm_include_mainactivity_request_fail=0x7f0300a7;
+        public static final int ssmm_include_mainactivity_userinfo=0x7f0300a8;
+        public static final int ssmm_include_no_friend=0x7f0300a9;
+        public static final int ssmm_include_task_notask=0x7f0300aa;
+        public static final int ssmm_include_update=0x7f0300ab;
+        public static final int ssmm_item_dialog_exchange_value=0x7f0300ac;
+        public static final int ssmm_item_exchange=0x7f0300ad;
+        public static final int ssmm_item_exchange_grid=0x7f0300ae;
+        public static final int ssmm_item_exchange_history=0x7f0300af;
+        public static final int ssmm_item_exchange_history_store=0x7f0300b0;
+        public static final int ssmm_item_expand_task_info=0x7f0300b1;
+        public static final int ssmm_item_friend_income_rule=0x7f0300b2;
+        public static final int ssmm_item_friend_list_big=0x7f0300b3;
+        public static final int ssmm_item_friend_list_small=0x7f0300b4;
+        public static final int ssmm_item_income_detail_list=0x7f0300b5;
+        public static final int ssmm_item_income_detail_menu=0x7f0300b6;
+        public static final int ssmm_item_new_task_list=0x7f0300b7;
+        public static final int ssmm_item_rankinglist_exchange=0x7f0300b8;
+        public static final int ssmm_item_rankinglist_income=0x7f0300b9;
+        public static final int ssmm_item_rankinglist_income_enlarge=0x7f0300ba;
+        public static final int ssmm_item_rankinglist_popular=0x7f0300bb;
+        public static final int ssmm_item_rankinglist_popular_enlarge=0x7f0300bc;
+        public static final int ssmm_item_side_task=0x7f0300bd;
+        public static final int ssmm_item_task_info=0x7f0300be;
+        public static final int ssmm_item_task_no_task=0x7f0300bf;
+        public static final int ssmm_item_task_pre=0x7f0300c0;
+        public static final int ssmm_item_tomorry_task=0x7f0300c1;
+        public static final int ssmm_layout_banner=0x7f0300c2;
+        public static final int ssmm_layout_exchange_alipay=0x7f0300c3;
+        public static final int ssmm_layout_exchange_charge_item=0x7f0300c4;
+        public static final int ssmm_layout_exchange_qq=0x7f0300c5;
+        public static final int ssmm_layout_exchange_store=0x7f0300c6;
+        public static final int ssmm_layout_exchange_store_item=0x7f0300c7;
+        public static final int ssmm_layout_exchange_store_nogoods=0x7f0300c8;
+        public static final int ssmm_layout_exchange_telcharge=0x7f0300c9;
+        public static final int ssmm_layout_guide_item=0x7f0300ca;
+        public static final int ssmm_layout_help_listview=0x7f0300cb;
+        public static final int ssmm_layout_main_exchange=0x7f0300cc;
+        public static final int ssmm_layout_rankinglist_autolist=0x7f0300cd;
+        public static final int ssmm_layout_task_side=0x7f0300ce;
+        public static final int ssmm_layout_task_side_sign=0x7f0300cf;
+        public static final int ssmm_layout_task_side_sign_other=0x7f0300d0;
+        public static final int ssmm_view_dialog_alipay_order_confirm=0x7f0300d1;
+        public static final int ssmm_view_dialog_exchange_value=0x7f0300d2;
+        public static final int ssmm_view_dialog_order_confirm=0x7f0300d3;
+        public static final int ssmm_view_dialog_remind_setting_get_activity_name=0x7f0300d4;
+        public static final int ssmm_view_share_custom_board=0x7f0300d5;
+        public static final int ssmm_view_tools_wheel_time_picker=0x7f0300d6;
+        public static final int umeng_fb_activity_conversation=0x7f0300d7;
+        public static final int umeng_fb_audio_dialog=0x7f0300d8;
+        public static final int umeng_fb_contact=0x7f0300d9;
+        public static final int umeng_fb_contact_spinner=0x7f0300da;
+        public static final int umeng_fb_fragment=0x7f0300db;
+        public static final int umeng_fb_image_dialog=0x7f0300dc;
+        public static final int umeng_fb_input_contact=0x7f0300dd;
+        public static final int umeng_fb_input_conversation=0x7f0300de;
+        public static final int umeng_fb_input_conversation_audio=0x7f0300df;
+        public static final int umeng_fb_reply_item_audio=0x7f0300e0;
+        public static final int umeng_fb_reply_item_image=0x7f0300e1;
+        public static final int umeng_fb_reply_item_text=0x7f0300e2;
+        public static final int umeng_fb_welcome_item=0x7f0300e3;
+        public static final int umeng_socialize_base_alert_dialog=0x7f0300e4;
+        public static final int umeng_socialize_base_alert_dialog_button=0x7f0300e5;
+        public static final int umeng_socialize_facebook_login_activity_layout=0x7f0300e6;
+        public static final int umeng_socialize_failed_load_page=0x7f0300e7;
+        public static final int umeng_socialize_full_alert_dialog=0x7f0300e8;
+        public static final int umeng_socialize_full_alert_dialog_item=0x7f0300e9;
+        public static final int umeng_socialize_full_curtain=0x7f0300ea;
+        public static final int umeng_socialize_oauth_dialog=0x7f0300eb;
+        public static final int umeng_socialize_post_share=0x7f0300ec;
+        public static final int umeng_socialize_shareboard_item=0x7f0300ed;
+        public static final int umeng_socialize_simple_spinner_item=0x7f0300ee;
+        public static final int umeng_socialize_titile_bar=0x7f0300ef;
+        public static final int view_tools_wheel_text_item=0x7f0300f0;
+        public static final int xlistview_footer=0x7f0300f1;
+        public static final int xlistview_header=0x7f0300f2;
+
+        static {
+            ease_row_received_message=0x7f03002a;
+            ease_row_sent_message=0x7f030033;
+            em_activity_chat=0x7f030045;
+            em_activity_satisfaction=0x7f030046;
+            em_context_menu_for_image=0x7f030048;
+            em_context_menu_for_location=0x7f030049;
+            em_context_menu_for_text=0x7f03004a;
+            em_context_menu_for_voice=0x7f03004b;
+            em_row_received_menu=0x7f03004c;
+            em_row_received_satisfaction=0x7f03004f;
+            em_row_received_transfertokefu=0x7f030050;
+            em_row_sent_picture_new=0x7f030051;
+            em_row_sent_satisfaction=0x7f030052;
+            em_row_sent_transfertokefu=0x7f030053;
+        }
+    }
+    public static final class string {
+        public static final int user_first_day_task_num=0x7f0901b3;
+        public static final int user_task_num_day_1=0x7f0901b4;
+        public static final int user_task_num_day_2=0x7f0901b5;
+        public static final int user_task_num_day_3=0x7f0901b6;
+        public static final int user_task_num_day_4=0x7f0901b7;
+        public static final int user_task_num_day_5=0x7f0901b8;
+        public static final int user_task_num_day_6=0x7f0901b9;
+        public static final int user_task_num_day_7=0x7f0901ba;
+        public static final int user_task_num_day_8=0x7f0901bb;
+        public static final int user_task_num_day_9=0x7f0901bc;
+        public static final int user_task_num_day_10=0x7f0901bd;
+        public static final int user_task_num_day_15=0x7f0901be;
+        public static final int user_task_num_day_20=0x7f0901bf;
+        public static final int user_task_num_day_25=0x7f0901c0;
+
+        public static final int umeng_socialize_text_tencent_no_connection = 2131296384;
+
+        /** qq 登录或授权等错误提示 failed */
+        public static final int umeng_socialize_text_tencent_oauth_login_fail = 2131296385;
+
+        /**  qq版本与下载的sdk版本不一致 tencent version no match */
+        public static final int umeng_socialize_text_tencent_version_no_match = 2131296386;
+
+        /** qq 未安装 need install */
+        public static final int umeng_socialize_text_tencent_no_install = 2131296387;
+
+        /** waiting */
+        public static final int umeng_socialize_text_waitting = 2131296388;
+
+        /** wx weixin opening */
+        public static final int umeng_socialize_text_waitting_weixin = 2131296389;
+        public static final int umeng_socialize_text_waitting_yixin = 2131296391;
+        public static final int umeng_socialize_text_waitting_yixin_circle = 2131296392;
+        public static final int umeng_socialize_text_waitting_qzone = 2131296394;
+        public static final int umeng_socialize_text_waitting_qq = 2131296393;
+        public static final int umeng_socialize_text_waitting_weixin_circle = 2131296390;
+        public static final int umeng_socialize_text_waitting_redirect = 2131296395;
+
+        public static final int umeng_socialize_text_waitting_message = 2131296396;
+        public static final int umeng_socialize_text_waitting_share = 2131296410;
+
+        public static final int umeng_socialize_text_tencent_key = 2131296398;
+
+        public static final int umeng_socialize_text_weixin_key = 2131296405;
+        public static final int umeng_socialize_text_weixin_circle_key = 2131296406;
+        public static final int umeng_socialize_text_weixin_fav_key = 2131296407;
+        public static final int umeng_socialize_text_unauthorize = 2131296378;
+        public static final int umeng_socialize_text_ucenter = 2131296379;
+        public static final int umeng_socialize_text_sina_key = 2131296400;
+        public static final int umeng_socialize_text_yixin_key = 2131296419;
+        public static final int umeng_socialize_text_yixincircle_key = 2131296420;
+        public static final int umeng_socialize_text_ydnote_key = 2131296423;
+        public static final int umeng_socialize_text_twitter_key = 2131296425;
+        public static final int umeng_socialize_text_whatsapp_key = 2131296431;
+        public static final int umeng_socialize_text_tumblr_key = 2131296434;
+
+        /** ucenter login */
+        public static final int umeng_socialize_ucenter_login_title_guide = 2131296371;
+        public static final int umeng_socialize_ucenter_login_title_platform = 2131296372;
+        public static final int umeng_socialize_text_renren_key = 2131296403;
+        public static final int umeng_socialize_tip_blacklist = 2131296366;
+        public static final int umeng_socialize_tip_loginfailed = 2131296367;
+        public static final int umeng_socialize_text_visitor = 2131296383;
+        public static final int umeng_socialize_text_wenxin_fav = 2131296399;
+        public static final int attach_file;
+
+        public static final int is_contact_customer;
+        public static final int tip_wating;
+
+        public static final int tip_request_fail;
+
+        public static final int system_is_regist;
+        public static final int ease_appkey;
+        public static final int ease_customer_account;
+        public static final int is_contact_customer_failure_seconed;
+
+        /**透传信息*/
+        public static final int receive_the_passthrough;
+        public static final int user_name=2131297001;
+
+        public static final int upadta_check = 2131296610;
+        public static final int upadta_from_qq = 2131296607;
+        public static final int upadta_package_name = 2131296608;
+        public static final int upadta_to_full_vision=2131296609;
+
+        public static final int weather_location_start=2131296776;
+        public static final int weather_location_stop=2131296777;
+        public static final int weather_location_use=2131296779;
+        public static final int weather_weather_success=2131296783;
+        public static final int weather_weather_error=2131296782;
+        public static final int weather_database_success=2131296775;
+        public static final int weather_no_found=2131296778;
+        public static final int weather_weatherIf_start=2131296780;
+        public static final int weather_weatherIf_stop=2131296781;
+        public static final int weather_weatherIf_use=2131296784;
+        public static final int weather_weatherIf_nouse=2131296785;
+
+        /**
+         * 公用     未连接互联网
+         */
+        public static final int unable_to_connect=2131297010;
+        public static final int unable_to_get_loaction=2131297037;
+
+        public static final int welcome_btn_login=2131296735;
+        public static final int welcome_btn_teacher=2131296736;
+        public static final int welcome_btn_newhand=2131296737;
+
+        public static final int voice=2131296961;
+        public static final int video=2131296937;
+        public static final int voice_call = 2131296940;
+        public static final int voice_prefix = 2131296939;
+        public static final int web_disconnect=2131296830;
+
+        public static final int webtask_open=2131296687;
+        public static final int webtask_success=2131296688;
+        public static final int wp_jh = 2131296711;
+        /*下拉刷新*/
+        public static final int xlistview_header_hint_normal=2131296831;
+        public static final int xlistview_header_hint_ready=2131296832;
+        public static final int xlistview_header_hint_loading=2131296833;
+        public static final int xlistview_header_last_time=2131296834;
+        public static final int xlistview_footer_hint_normal=2131296835;
+        public static final int xlistview_footer_hint_ready=2131296836;
+        public static final int yangshengqi = 2131296964;
+
+        public static final int you_are_group = 2131297050;
+        /**联系人  黑名单 群组*/
+
+        public static final int update_contact_list = 2131297153;
+
+        public static final int update_black_list = 2131297154;
+
+        public static final int update_groups = 2131297155;
+
+        /**失败*/
+        public static final int update_contact_list_failed = 2131297156;
+
+        public static final int update_black_list_failed = 2131297157;
+
+        public static final int update_groups_failed = 2131297158;
+
+
+        public static final int where_enter_sp_local=2131296527;
+        public static final int where_enter_sp_mainBanner=2131296528;
+        public static final int where_enter_sp_mianRecommended=2131296529;
+        public static final int where_enter_sp_new=2131296530;
+        public static final int where_enter_sp_search=2131296531;
+        public static final int where_enter_sp_classification=2131296532;
+
+        public static final int where_enter_sp_local_old=2131296534;
+        public static final int where_enter_sp_mainBanner_old=2131296535;
+        public static final int where_enter_sp_mianRecommended_old=2131296536;
+        public static final int where_enter_sp_new_old=2131296537;
+        public static final int where_enter_sp_search_old=2131296538;
+        public static final int where_enter_sp_classification_old=2131296539;
+
+
+        public static final int whatsapp_showword=2131296442;
+        public static final int whatsapp_no_client=2131296443;
+        public static final int whatsapp_content=2131296444;
+        public static final int whatsapp_no_content=2131296445;
+        public static final int ynote_showword=2131296446;
+        public static final int ynote_no_client=2131296447;
+        public static final int ynote_content=2131296448;
+        public static final int ynote_no_content=2131296449;
+        public static final int user_card=2131296908;
+
+        /* assigned here so these ids are not inlined as compile-time constants */
+        static {
+            attach_file = 2131296905;
+            ease_appkey = 2131296262;
+            ease_customer_account = 2131296263;
+            is_contact_customer = 2131297195;
+            is_contact_customer_failure_seconed = 2131297197;
+            receive_the_passthrough = 2131297097;
+            system_is_regist = 2131297194;
+            tip_request_fail = 2131297203;
+            tip_wating = 2131297202;
+        }
+    }
+    public static final class style {
+        public static final int ACPLDialog = 2131427426;
+        public static final int AnimBottom = 2131427460;
+        public static final int AnimBottomIn = 2131427477;
+        public static final int AnimFade = 2131427458;
+        public static final int AnimFade2 = 2131427459;
+        public static final int AnimHead = 2131427463;
+        public static final int AnimTop = 2131427461;
+        public static final int AnimTop2 = 2131427462;
+        public static final int Anim_style = 2131427464;
+        public static final int Anim_style2 = 2131427465;
+        public static final int AppBaseTheme = 2131427421;
+        public static final int AppTheme = 2131427422;
+        public static final int HeadScale = 2131427472;
+        public static final int MyAlertDialog = 2131427469;
+        public static final int MyDialogStyle = 2131427468;
+        public static final int MyDialogStyleBottom = 2131427470;
+        public static final int MyDialogStyleTop = 2131427471;
+        public static final int Notitle = 2131427447;
+        public static final int SS_BG = 2131427448;
+        public static final int Theme_SSMM_MyActivity = 2131427454;
+        public static final int Theme_UMDefault = 2131427436;
+        public static final int Theme_UMDialog = 2131427435;
+        public static final int background_text_1_1 = 2131427359;
+        public static final int background_text_1_2 = 2131427360;
+        public static final int background_text_1_3 = 2131427361;
+        public static final int background_text_1_4 = 2131427362;
+        public static final int background_text_2_1 = 2131427363;
+        public static final int background_text_2_2 = 2131427364;
+        public static final int background_text_2_3 = 2131427365;
+        public static final int background_text_2_4 = 2131427366;
+        public static final int background_text_3_1 = 2131427367;
+        public static final int background_text_3_2 = 2131427368;
+        public static final int background_text_3_3 = 2131427369;
+        public static final int background_text_3_4 = 2131427370;
+        public static final int background_text_4_1 = 2131427371;
+        public static final int background_text_4_2 = 2131427372;
+        public static final int background_text_4_3 = 2131427373;
+        public static final int background_text_4_4 = 2131427374;
+        public static final int background_text_6_1 = 2131427375;
+        public static final int background_text_6_2 = 2131427376;
+        public static final int background_text_6_3 = 2131427377;
+        public static final int background_text_6_4 = 2131427378;
+        public static final int bottom_line_edit_text_style = 2131427474;
+        public static final int button_1_1 = 2131427328;
+        public static final int button_1_2 = 2131427329;
+        public static final int button_2_1 = 2131427330;
+        public static final int button_2_2 = 2131427331;
+        public static final int button_3_1 = 2131427332;
+        public static final int button_3_2 = 2131427333;
+        public static final int button_4_1 = 2131427334;
+        public static final int button_4_2 = 2131427335;
+        public static final int button_back = 2131427338;
+        public static final int button_back_1 = 2131427339;
+        public static final int button_close = 2131427340;
+        public static final int button_close_1 = 2131427341;
+        public static final int button_setting = 2131427342;
+        public static final int button_warning_1 = 2131427336;
+        public static final int button_warning_2 = 2131427337;
+        public static final int chat_content_date_style = 2131427455;
+        public static final int chat_text_date_style = 2131427457;
+        public static final int chat_text_name_style = 2131427456;
+        public static final int devide_line_eee = 2131427473;
+        public static final int horizontal_slide = 2131427466;
+        public static final int main_text_1_1 = 2131427343;
+        public static final int main_text_1_2 = 2131427344;
+        public static final int main_text_1_3 = 2131427345;
+        public static final int main_text_1_4 = 2131427346;
+        public static final int main_text_2_1 = 2131427347;
+        public static final int main_text_2_2 = 2131427348;
+        public static final int main_text_2_3 = 2131427349;
+        public static final int main_text_2_4 = 2131427350;
+        public static final int main_text_3_1 = 2131427351;
+        public static final int main_text_3_2 = 2131427352;
+        public static final int main_text_3_3 = 2131427353;
+        public static final int main_text_3_4 = 2131427354;
+        public static final int main_text_6_1 = 2131427355;
+        public static final int main_text_6_2 = 2131427356;
+        public static final int main_text_6_3 = 2131427357;
+        public static final int main_text_6_4 = 2131427358;
+        public static final int module_1_text_1_1 = 2131427379;
+        public static final int module_1_text_1_2 = 2131427380;
+        public static final int module_1_text_1_3 = 2131427381;
+        public static final int module_1_text_1_4 = 2131427382;
+        public static final int module_1_text_2_1 = 2131427383;
+        public static final int module_1_text_2_2 = 2131427384;
+        public static final int module_1_text_2_3 = 2131427385;
+        public static final int module_1_text_2_4 = 2131427386;
+        public static final int module_1_text_3_1 = 2131427387;
+        public static final int module_1_text_3_2 = 2131427388;
+        public static final int module_1_text_3_3 = 2131427389;
+        public static final int module_1_text_3_4 = 2131427390;
+        public static final int module_1_text_4_1 = 2131427391;
+        public static final int module_1_text_4_2 = 2131427392;
+        public static final int module_1_text_4_3 = 2131427393;
+        public static final int module_1_text_4_4 = 2131427394;
+        public static final int module_1_text_6_1 = 2131427395;
+        public static final int module_1_text_6_2 = 2131427396;
+        public static final int module_1_text_6_3 = 2131427397;
+        public static final int module_1_text_6_4 = 2131427398;
+        public static final int module_2_text_1_1 = 2131427399;
+        public static final int module_2_text_1_2 = 2131427400;
+        public static final int module_2_text_1_3 = 2131427401;
+        public static final int module_2_text_1_4 = 2131427402;
+        public static final int module_2_text_2_1 = 2131427403;
+        public static final int module_2_text_2_2 = 2131427404;
+        public static final int module_2_text_2_3 = 2131427405;
+        public static final int module_2_text_2_4 = 2131427406;
+        public static final int module_2_text_3_1 = 2131427407;
+        public static final int module_2_text_3_2 = 2131427408;
+        public static final int module_2_text_3_3 = 2131427409;
+        public static final int module_2_text_3_4 = 2131427410;
+        public static final int module_2_text_4_1 = 2131427411;
+        public static final int module_2_text_4_2 = 2131427412;
+        public static final int module_2_text_4_3 = 2131427413;
+        public static final int module_2_text_4_4 = 2131427414;
+        public static final int module_2_text_6_1 = 2131427415;
+        public static final int module_2_text_6_2 = 2131427416;
+        public static final int module_2_text_6_3 = 2131427417;
+        public static final int module_2_text_6_4 = 2131427418;
+        public static final int myRatingBar = 2131427476;
+        public static final int my_dialog = 2131427475;
+        public static final int nornal_style = 2131427467;
+        public static final int ssmm_background_text_1_30 = 2131427450;
+        public static final int ssmm_btn_2 = 2131427446;
+        public static final int ssmm_btn_transparent_frame = 2131427441;
+        public static final int ssmm_welcome_login = 2131427440;
+        public static final int ssmm_welcome_login_2 = 2131427444;
+        public static final int ssmm_welcome_login_3 = 2131427445;
+        public static final int ssmm_welcome_newhand = 2131427443;
+        public static final int ssmm_welcome_teacher = 2131427442;
+        public static final int style_ssmm_select_value_dialog = 2131427449;
+        public static final int style_ssmm_text_1_40 = 2131427451;
+        public static final int style_ssmm_text_1_45 = 2131427452;
+        public static final int style_ssmm_text_6_14 = 2131427453;
+        public static final int umeng_fb_activity = 2131427425;
+        public static final int umeng_fb_image_dialog_anim = 2131427424;
+        public static final int umeng_fb_speech_dialog_style = 2131427423;
+        public static final int umeng_socialize_action_bar_item_im = 2131427428;
+        public static final int umeng_socialize_action_bar_item_tv = 2131427429;
+        public static final int umeng_socialize_action_bar_itemlayout = 2131427427;
+        public static final int umeng_socialize_dialog_anim_fade = 2131427433;
+        public static final int umeng_socialize_dialog_animations = 2131427432;
+        public static final int umeng_socialize_divider = 2131427437;
+        public static final int umeng_socialize_edit_padding = 2131427439;
+        public static final int umeng_socialize_list_item = 2131427438;
+        public static final int umeng_socialize_popup_dialog = 2131427431;
+        public static final int umeng_socialize_popup_dialog_anim = 2131427430;
+        public static final int umeng_socialize_shareboard_animation = 2131427434;
+        public static final int warning_text_1_1 = 2131427419;
+        public static final int warning_text_1_2 = 2131427420;
+    }
+    public static final class styleable {
+        /**
+         MyImageButton 属性
+         */
+        public static final int MyImageButton_color = 0;
+        public static final int[] MyImageButton = { 2130771975 };
+
+        /**
+         RoundCornerImageView 属性
+         */
+        public static final int RoundCornerImageView_civ_border_width = 0;
+        public static final int RoundCornerImageView_civ_border_color = 1;
+        public static final int RoundCornerImageView_civ_border_overlay = 2;
+        public static final int RoundCornerImageView_civ_fill_color = 3;
+        public static final int RoundCornerImageView_civ_conner_radius = 4;
+        public static final int[] RoundCornerImageView = { 2130771976, 2130771977,
+                2130771978, 2130771979, 2130771980 };
+
+        /**
+         TitleBar 属性
+         */
+        public static final int TitleBar_titleBarTitleText = 0;
+        public static final int TitleBar_titleBarTitleTextColor = 1;
+        public static final int TitleBar_titleBarBtnLeft = 2;
+        public static final int TitleBar_titleBarBtnRight = 3;
+        public static final int TitleBar_titleBarBtnRightBackup = 4;
+        public static final int TitleBar_titleBarBg = 5;
+        public static final int TitleBar_titleButtonColor = 6;
+        public static final int[] TitleBar = { 2130771968, 2130771969,
+                2130771970, 2130771971, 2130771972, 2130771973, 2130771974 };
+
+        /** 会话列表参数 */
+        public final static int EaseConversationList_cvsListPrimaryTextColor = 0;
+
+        public final static int EaseConversationList_cvsListSecondaryTextColor = 1;
+
+        public final static int EaseConversationList_cvsListTimeTextColor = 2;
+
+        public final static int EaseConversationList_cvsListPrimaryTextSize = 3;
+
+        public final static int EaseConversationList_cvsListSecondaryTextSize = 4;
+
+        public final static int EaseConversationList_cvsListTimeTextSize = 5;
+
+        public static final int[] EaseConversationList = { 2130771985,
+                2130771986, 2130771987,
+                2130771988, 2130771989,
+                2130771990 };
+
+        /** base chat 参数 属性 */
+        public static final int[] EaseChatMessageList = { 2130771981,
+                2130771982, 2130771983,
+                2130771984 };
+
+        public static final int EaseChatMessageList_msgListMyBubbleBackground = 0;
+
+        public static final int EaseChatMessageList_msgListOtherBubbleBackground = 1;
+
+        public static final int EaseChatMessageList_msgListShowUserAvatar = 2;
+
+        public static final int EaseChatMessageList_msgListShowUserNick = 3;
+
+        /** input menu 属性  */
+        public static final int[] EaseChatExtendMenu = { 2130771998 };
+
+        public static final int EaseChatExtendMenu_numColumns = 0;
+
+        /** emoji 属性 */
+        public static final int[] EaseEmojiconMenu = { 2130771996,
+                2130771997};
+
+        public static final int EaseEmojiconMenu_bigEmojiconRows = 0;
+
+        public static final int EaseEmojiconMenu_emojiconColumns = 1;
+
+        /** 联系人 属性 */
+        public static final int EaseContactList_ctsListPrimaryTextColor = 0;
+
+        public static final int EaseContactList_ctsListPrimaryTextSize = 1;
+
+        public static final int EaseContactList_ctsListShowSiderBar = 2;
+
+        public static final int EaseContactList_ctsListInitialLetterBg = 3;
+
+        public static final int EaseContactList_ctsListInitialLetterColor = 4;
+
+        public static final int[] EaseContactList = { 2130771991,
+                2130771992, 2130771993,
+                2130771994, 2130771995 };
+
+        public static final int EaseTitleBar_titleBarTitle = 0;
+
+        public static final int EaseTitleBar_titleBarLeftImage = 1;
+
+        public static final int EaseTitleBar_titleBarRightImage = 2;
+
+        public static final int EaseTitleBar_titleBarBackground = 3;
+
+        public static final int[] EaseTitleBar = { 2130771999, 2130772000,
+                2130772001, 2130772002 };
+
+        public static final int EaseSwitchButton_switchOpenImage = 0;
+
+        public static final int EaseSwitchButton_switchCloseImage = 1;
+
+        public static final int EaseSwitchButton_switchStatus = 2;
+
+        public static final int[] EaseSwitchButton = { 2130772003,
+                2130772004, 2130772005 };
+
+        public static final int BubbleImageView_bubble_arrowTop = 0;
+
+        public static final int BubbleImageView_bubble_arrowWidth = 1;
+
+        public static final int BubbleImageView_bubble_arrowHeight = 2;
+
+        public static final int BubbleImageView_bubble_arrowOffset = 3;
+
+        public static final int BubbleImageView_bubble_angle = 4;
+
+        public static final int BubbleImageView_bubble_arrowLocation = 5;
+
+        public static final int[] BubbleImageView = { 2130772006,
+                2130772007, 2130772008, 2130772009,
+                2130772010, 2130772011 };
+    }
+    public static final class xml {
+        public static final int help = 2131034112;
+        public static final int phone_accessibility = 2131034113;
+        public static final int settings = 2131034114;
+        public static final int ssmm_help = 2131034115;
+        public static final int ssmm_help_get_apprentice = 2131034116;
     }
 }

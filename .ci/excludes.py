@@ -1,0 +1,65 @@
+#!/usr/bin/env python3
+"""Finds the largest set of main sources that compiles and uses no left-out file, and writes the
+rest into the <excludes> of pom.xml (between the EXCLUDES markers). Run from the checkout's root:
+    python3 .ci/excludes.py
+Each round compiles the kept files alone (no source path, so a kept file that uses a left-out one
+fails too) and leaves out every file javac reports; it stops when a round compiles cleanly."""
+import os, re, subprocess, sys, tempfile
+
+ROOTS = ['src/main/java', 'stubs']
+
+
+def classpath():
+    out = tempfile.mktemp()
+    subprocess.run(['mvn', '-q', '-B', 'dependency:build-classpath', '-Dmdep.includeScope=compile',
+                    '-Dmdep.outputFile=' + out], check=True)
+    return open(out).read().strip()
+
+
+def sources():
+    found = []
+    for root in ROOTS:
+        for d, _, fs in os.walk(root):
+            found += [os.path.join(d, f) for f in fs if f.endswith('.java')]
+    return sorted(found)
+
+
+def first_commit_files():
+    first = subprocess.run(['git', 'rev-list', '--max-parents=0', 'HEAD'], capture_output=True,
+                           text=True).stdout.split()[-1]
+    return set(subprocess.run(['git', 'ls-tree', '-r', '--name-only', first], capture_output=True,
+                              text=True).stdout.split())
+
+
+def main():
+    cp = classpath()
+    kept = sources()
+    out = tempfile.mkdtemp()
+    while True:
+        with open(out + '/files', 'w') as f:
+            f.write('\n'.join(kept))
+        r = subprocess.run(['javac', '-nowarn', '-proc:none', '-encoding', 'UTF-8', '-Xmaxerrs', '100000',
+                            '-d', out + '/classes', '-cp', cp, '-sourcepath', '', '@' + out + '/files'],
+                           capture_output=True, text=True)
+        bad = {m.group(1) for m in re.finditer(r'^(\S+\.java):\d+: error', r.stderr, re.M)}
+        if r.returncode == 0:
+            break
+        if not bad:
+            sys.exit(r.stderr)
+        kept = [k for k in kept if k not in bad]
+        print(f'left out {len(bad)}, {len(kept)} kept', file=sys.stderr)
+    left = sorted(set(sources()) - set(kept))
+    first = first_commit_files()
+    new = [p for p in left if p not in first]
+    if new:
+        print('NOT COMPILING (not first-commit files):\n  ' + '\n  '.join(new), file=sys.stderr)
+    pom = open('pom.xml').read()
+    lines = ''.join(f'\n            <exclude>{p.split("/", 3)[3] if p.startswith("src/") else p.split("/", 1)[1]}</exclude>'
+                    for p in left)
+    pom = re.sub(r'<!--EXCLUDES-->.*?(\n\s*</excludes>)', '<!--EXCLUDES-->' + lines + r'\1', pom, flags=re.S)
+    open('pom.xml', 'w').write(pom)
+    print(f'{len(kept)} files compile, {len(left)} left out')
+
+
+if __name__ == '__main__':
+    main()
