@@ -2,6 +2,7 @@
 """Finds the largest set of main sources that compiles and uses no left-out file, and writes the
 rest into the <excludes> of pom.xml (between the EXCLUDES markers). Run from the checkout's root:
     python3 .ci/excludes.py
+    python3 .ci/excludes.py --check PATH...   (writes nothing; shows why the files under PATH are left out)
 Each round compiles the kept files alone (no source path, so a kept file that uses a left-out one
 fails too) and leaves out every file javac reports; it stops when a round compiles cleanly."""
 import os, re, subprocess, sys, tempfile
@@ -10,7 +11,9 @@ ROOTS = ['src/main/java', 'stubs']
 
 
 def classpath():
-    out = tempfile.mktemp()
+    out = '/tmp/tu-classpath.txt'
+    if os.path.exists(out):
+        return open(out).read().strip()
     subprocess.run(['mvn', '-q', '-B', 'dependency:build-classpath', '-Dmdep.includeScope=compile',
                     '-Dmdep.outputFile=' + out], check=True)
     return open(out).read().strip()
@@ -32,6 +35,8 @@ def first_commit_files():
 
 
 def main():
+    check = sys.argv[2:] if sys.argv[1:2] == ['--check'] else None
+    why = {}
     cp = classpath()
     kept = sources()
     out = tempfile.mkdtemp()
@@ -46,9 +51,18 @@ def main():
             break
         if not bad:
             sys.exit(r.stderr)
+        for m in re.finditer(r'^(\S+\.java):\d+: error.*(?:\n(?!\S+\.java:\d+: ).*)*', r.stderr, re.M):
+            why.setdefault(m.group(1), []).append(m.group(0))
         kept = [k for k in kept if k not in bad]
         print(f'left out {len(bad)}, {len(kept)} kept', file=sys.stderr)
     left = sorted(set(sources()) - set(kept))
+    if check is not None:
+        for p in left:
+            if any(p.startswith(c) for c in check):
+                print('\n'.join(why.get(p, [])[:15]))
+        mine = [p for p in sources() if any(p.startswith(c) for c in check)]
+        print(f'{len([p for p in mine if p in kept])} of {len(mine)} files under {" ".join(check)} compile')
+        return
     first = first_commit_files()
     new = [p for p in left if p not in first]
     if new:
