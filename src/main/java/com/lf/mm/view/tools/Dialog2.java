@@ -1,0 +1,13 @@
+package com.lf.mm.view.tools;
+
+import android.content.Context;
+
+/**
+ * "New version available" dialog: shows the title and the release notes, starts the download
+ * on confirm and then shows its progress.
+ */
+public abstract class Dialog2 extends DownloadDialog {
+	public Dialog2(Context context, String title, String info) {
+		super(context, title, info, "\u7acb\u5373\u66f4\u65b0");
+	}
+}

@@ -1,0 +1,8 @@
+package com.lf.mm.view.tools;
+
+/**
+ * Load-next-page callback of AutoListView.
+ */
+public interface OnLoadMoreListener {
+	void onLoadMore();
+}
