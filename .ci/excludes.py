@@ -10,18 +10,39 @@ import os, re, subprocess, sys, tempfile
 ROOTS = ['src/main/java', 'stubs']
 
 
-def classpath():
-    out = '/tmp/tu-classpath.txt'
+def classpath(scope='compile'):
+    out = f'/tmp/tu-classpath-{scope}.txt'
     if os.path.exists(out):
         return open(out).read().strip()
-    subprocess.run(['mvn', '-q', '-B', 'dependency:build-classpath', '-Dmdep.includeScope=compile',
+    subprocess.run(['mvn', '-q', '-B', 'dependency:build-classpath', '-Dmdep.includeScope=' + scope,
                     '-Dmdep.outputFile=' + out], check=True)
     return open(out).read().strip()
 
 
-def sources():
+def fixed_point(files, cp, out, why):
+    """Leaves out files javac reports until the rest compiles; returns the rest."""
+    kept = list(files)
+    while kept:
+        with open(out + '/files', 'w') as f:
+            f.write('\n'.join(kept))
+        r = subprocess.run(['javac', '-nowarn', '-proc:none', '-encoding', 'UTF-8', '-Xmaxerrs', '100000',
+                            '-d', out + '/classes', '-cp', cp, '-sourcepath', '', '@' + out + '/files'],
+                           capture_output=True, text=True)
+        bad = {m.group(1) for m in re.finditer(r'^(\S+\.java):\d+: error', r.stderr, re.M)}
+        if r.returncode == 0:
+            break
+        if not bad:
+            sys.exit(r.stderr)
+        for m in re.finditer(r'^(\S+\.java):\d+: error.*(?:\n(?!\S+\.java:\d+: ).*)*', r.stderr, re.M):
+            why.setdefault(m.group(1), []).append(m.group(0))
+        kept = [k for k in kept if k not in bad]
+        print(f'left out {len(bad)}, {len(kept)} kept', file=sys.stderr)
+    return kept
+
+
+def sources(roots=ROOTS):
     found = []
-    for root in ROOTS:
+    for root in roots:
         for d, _, fs in os.walk(root):
             found += [os.path.join(d, f) for f in fs if f.endswith('.java')]
     return sorted(found)
@@ -38,23 +59,7 @@ def main():
     check = sys.argv[2:] if sys.argv[1:2] == ['--check'] else None
     why = {}
     cp = classpath()
-    kept = sources()
-    out = tempfile.mkdtemp()
-    while True:
-        with open(out + '/files', 'w') as f:
-            f.write('\n'.join(kept))
-        r = subprocess.run(['javac', '-nowarn', '-proc:none', '-encoding', 'UTF-8', '-Xmaxerrs', '100000',
-                            '-d', out + '/classes', '-cp', cp, '-sourcepath', '', '@' + out + '/files'],
-                           capture_output=True, text=True)
-        bad = {m.group(1) for m in re.finditer(r'^(\S+\.java):\d+: error', r.stderr, re.M)}
-        if r.returncode == 0:
-            break
-        if not bad:
-            sys.exit(r.stderr)
-        for m in re.finditer(r'^(\S+\.java):\d+: error.*(?:\n(?!\S+\.java:\d+: ).*)*', r.stderr, re.M):
-            why.setdefault(m.group(1), []).append(m.group(0))
-        kept = [k for k in kept if k not in bad]
-        print(f'left out {len(bad)}, {len(kept)} kept', file=sys.stderr)
+    kept = fixed_point(sources(), cp, tempfile.mkdtemp(), why)
     left = sorted(set(sources()) - set(kept))
     if check is not None:
         for p in left:
@@ -67,7 +72,17 @@ def main():
     new = [p for p in left if p not in first]
     if new:
         print('NOT COMPILING (not first-commit files):\n  ' + '\n  '.join(new), file=sys.stderr)
+    tout = tempfile.mkdtemp()
+    subprocess.run(['javac', '-nowarn', '-proc:none', '-encoding', 'UTF-8', '-d', tout + '/main', '-cp', cp] + kept,
+                   check=True, capture_output=True)
+    tests = sources(['src/test/java'])
+    tkept = fixed_point(tests, classpath('test') + ':' + tout + '/main', tout, {})
+    tleft = sorted(set(tests) - set(tkept))
+    if tleft:
+        print('TESTS LEFT OUT:\n  ' + '\n  '.join(tleft), file=sys.stderr)
     pom = open('pom.xml').read()
+    tlines = ''.join(f'\n            <testExclude>{p.split("/", 3)[3]}</testExclude>' for p in tleft)
+    pom = re.sub(r'<!--TESTEXCLUDES-->.*?(\n\s*</testExcludes>)', '<!--TESTEXCLUDES-->' + tlines + r'\1', pom, flags=re.S)
     lines = ''.join(f'\n            <exclude>{p.split("/", 3)[3] if p.startswith("src/") else p.split("/", 1)[1]}</exclude>'
                     for p in left)
     pom = re.sub(r'<!--EXCLUDES-->.*?(\n\s*</excludes>)', '<!--EXCLUDES-->' + lines + r'\1', pom, flags=re.S)

@@ -12,7 +12,7 @@ final class NoOpTaskListener
   /**
    * The argument is not used.
    */
-  NoOpTaskListener(TaskControlManager$1 paramReceiver)
+  NoOpTaskListener(TaskControlReceiver paramReceiver)
   {
   }
 

@@ -80,7 +80,7 @@ final class QqUpdateDialog extends Dialog2 {
 				e.printStackTrace();
 			}
 		} else {
-			handler.updateManager.startDownload(this.updateInfo);
+			UpdateChecker.startDownload(handler.updateManager, this.updateInfo);
 		}
 	}
 }

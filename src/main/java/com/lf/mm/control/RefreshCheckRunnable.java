@@ -7,10 +7,10 @@ import com.lf.controler.tools.NetWorkManager;
 final class RefreshCheckRunnable
   implements Runnable
 {
-  private TaskControlManager$1 owner;
+  private TaskControlReceiver owner;
   private final Context context;
 
-  RefreshCheckRunnable(TaskControlManager$1 param1, Context paramContext)
+  RefreshCheckRunnable(TaskControlReceiver param1, Context paramContext)
   {
     this.owner = param1;
     this.context = paramContext;

@@ -3,9 +3,9 @@ package com.lf.mm.control;
 final class RefreshRunnable
   implements Runnable
 {
-  private TaskControlManager$1 owner;
+  private TaskControlReceiver owner;
 
-  RefreshRunnable(TaskControlManager$1 param1)
+  RefreshRunnable(TaskControlReceiver param1)
   {
     this.owner = param1;
   }

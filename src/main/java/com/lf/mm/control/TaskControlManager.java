@@ -13,7 +13,7 @@ import com.lf.controler.tools.NetWorkManager;
 import com.lf.dbutil.tool.app.AppListManager;
 import com.lf.dbutil.tool.app.InstalledAppQuery;
 import com.lf.mm.control.account.UserManager;
-import com.lf.mm.control.account.info.UserInfo;
+import com.lf.mm.control.account.model.UserInfo;
 import com.lf.mm.control.callback.ResultCallback;
 import com.lf.mm.control.money.IncomeManager;
 import com.lf.mm.control.money.PushBean;
@@ -71,7 +71,7 @@ public final class TaskControlManager
      * Registered in the constructor for clock ticks, connectivity changes and the unlock actions,
      * all on the application context.
      */
-    private BroadcastReceiver timeReceiver = new TaskControlManager$1(this);
+    private BroadcastReceiver timeReceiver = new TaskControlReceiver(this);
 
     private TaskControlManager(Context paramContext)
     {

@@ -43,9 +43,9 @@ class TaskControlReceiver extends BroadcastReceiver {
 			}
 		} else if ("lf.unlock.action.TO_TASK".equals(intent.getAction())) {
 			if (manager.currentTask != null) {
-				if (manager.currentTask.getType() == 3) {
-					TaskControlManager.getInstance(TaskControlManager.sContext).submitTask((TaskItem) manager.currentTask.getTasks().get(0));
-					TaskControlManager.getInstance(TaskControlManager.sContext).addTaskListener(new TaskSubmitListener(this));
+				if (manager.currentTask.getTypeId() == 3) {
+					TaskControlManager.getInstance(TaskControlManager.sContext).submitTask((TaskItem) manager.currentTask.getSubTasks().get(0));
+					TaskControlManager.getInstance(TaskControlManager.sContext).addTaskListener(new NoOpTaskListener(this));
 					TaskControlManager.getInstance(TaskControlManager.sContext).saveFlows(TaskControlManager.sContext);
 				} else {
 					Intent taskActivity = new Intent(TaskControlManager.sContext, TaskActivity.class);
@@ -53,7 +53,7 @@ class TaskControlReceiver extends BroadcastReceiver {
 					taskActivity.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
 					taskActivity.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 					TaskControlManager.sContext.startActivity(taskActivity);
-					manager.handler.postDelayed(new OpenTaskDelayTask(this), 1000);
+					manager.handler.postDelayed(new RefreshRunnable(this), 1000);
 				}
 			} else {
 				Intent phoneIntent = new Intent(Intent.ACTION_DIAL);
@@ -64,11 +64,11 @@ class TaskControlReceiver extends BroadcastReceiver {
 				TaskControlManager.sContext.getApplicationContext().startActivity(phoneIntent);
 			}
 		} else if (intent.getAction().equals(ConnectivityManager.CONNECTIVITY_ACTION)) {//连接改变
-			manager.handler.postDelayed(new ConnectivityChangeTask(this, context), 3000);
+			manager.handler.postDelayed(new RefreshCheckRunnable(this, context), 3000);
 		} else if ("lf.unlock.action.nomarl".equals(intent.getAction())) {
-			manager.showNormal();
+			// a plain unlock leaves the task state as it is
 		} else if ("lf.unlock.action.TO_LH_MAIN".equals(intent.getAction())) {
-			manager.showNormal();
+			// a plain unlock leaves the task state as it is
 		}
 	}
 

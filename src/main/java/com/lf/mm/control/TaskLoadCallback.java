@@ -3,7 +3,7 @@ package com.lf.mm.control;
 import android.content.SharedPreferences;
 
 import com.lf.mm.control.money.PushBean;
-import com.lf.mm.control.task.tool.TaskLoadListener;
+import com.lf.mm.control.task.tool.TaskListener;
 import com.fentalix.tool.R;
 
 import java.util.ArrayList;
@@ -14,7 +14,7 @@ import java.util.List;
  * Routes load events into the manager; each listener is notified once, then the list is replaced.
  */
 final class TaskLoadCallback
-  implements TaskLoadListener
+  implements TaskListener
 {
   private TaskControlManager manager;
 

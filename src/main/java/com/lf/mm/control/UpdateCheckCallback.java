@@ -2,7 +2,7 @@ package com.lf.mm.control;
 
 import android.os.Message;
 
-import com.lf.mm.control.data.ResultCallback;
+import com.lf.mm.control.callback.ResultCallback;
 import com.lf.mm.control.update.Request;
 import com.fentalix.tool.R;
 
@@ -15,7 +15,7 @@ final class UpdateCheckCallback implements ResultCallback {
 
 	@Override
 	public final void onFail(int code, String msg) {
-		manager.processUpdate(false);
+		UpdateChecker.finishChecking(manager, false);
 		if (manager.forced && manager.updater != null) {
 			manager.updater.show(manager.context, msg, 0);
 			manager.handler.sendEmptyMessage(3);
@@ -25,7 +25,7 @@ final class UpdateCheckCallback implements ResultCallback {
 	@Override
 	public final void onSuccess(Object obj) {
 		Request info = (Request) obj;
-		manager.processUpdate(false);
+		UpdateChecker.finishChecking(manager, false);
 		if (manager.updater != null) {
 			if (manager.updateMessage.compareTo(info.getVersion()) < 0) {
 				Message msg = manager.handler.obtainMessage();

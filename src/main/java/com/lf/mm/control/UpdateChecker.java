@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 
 import com.lf.mm.control.update.RequestManager;
-import com.lf.mm.control.update.UpdateInfo;
+import com.lf.mm.control.update.Request;
 import com.lf.mm.view.tools.Dialog2;
 import com.lf.mm.view.tools.LoadingDialog;
 import com.fentalix.tool.R;
@@ -44,8 +44,8 @@ public final class UpdateChecker {
 		updater = new Toaster();
 	}
 
-	static void startDownload(UpdateChecker checker, UpdateInfo info) {
-		RequestManager.getInstance(checker.context).requestDownload(info, new UpdateDownloadCallback(checker));
+	static void startDownload(UpdateChecker checker, Request info) {
+		RequestManager.getInstance(checker.context).requestDownload(info, new UpdateDownloadListener(checker));
 	}
 
 	static void finishChecking(UpdateChecker checker, boolean result) {

@@ -20,7 +20,7 @@ import app.view.tools.Toaster;
 import com.lf.mm.activity.content.help.RuleInfo;
 import com.lf.mm.activity.login.editText.PhoneCheckEditText;
 import com.lf.mm.control.account.UserManager;
-import com.lf.mm.control.account.bean.UserInfo;
+import com.lf.mm.control.account.model.UserInfo;
 import com.lf.mm.control.account.data.AccountDataManager;
 import com.lf.mm.control.money.PushBean;
 import com.lf.mm.storage.StoragePaths;
@@ -86,14 +86,14 @@ public class BindPhoneActivity extends QuickActivity implements View.OnClickList
 		// The visibility check avoids posting again once the help area shows; posting to the main
 		// looper lets any thread call this.
 		if (helpLayout.getVisibility() == View.GONE) {
-			new Handler(Looper.getMainLooper()).post(new ShowCodeHelpRunnable(this));
+			new Handler(Looper.getMainLooper()).post(new FadeInRunnable(this));
 		}
 	}
 
 	void checkPhone() {
 		loadingDialog.showLoading();
 		AccountDataManager.getInstance(context).checkPhone(phoneInput.getText().toString(),
-				new CheckPhoneCallback(this));
+				new PhoneCheckCallback(this));
 	}
 
 	// Switches from the phone input step to the verification code step
@@ -118,6 +118,25 @@ public class BindPhoneActivity extends QuickActivity implements View.OnClickList
 		PushBean.recordOnceEvent(context,
 				getString(R.string(context, "register_process")),
 				getString(R.string(context, "open_code_activity")));
+	}
+
+	// false switches the code step from binding the number to logging in with it
+	void setSubmitting(boolean submitting) {
+		ready = submitting;
+	}
+
+	// false lets the countdown run again after a return to the phone step
+	void updateInputState(boolean phoneStep) {
+		codeStep = phoneStep;
+	}
+
+	void register() {
+		checkPhone();
+	}
+
+	// Puts the send-code button back to its first label when the countdown ends
+	void resetSendCode() {
+		sendCodeButton.setText("\u70b9\u51fb\u83b7\u53d6\u9a8c\u8bc1\u7801");
 	}
 
 	@Override

@@ -17,6 +17,6 @@ final class DayDecreaseClickListener implements View.OnClickListener
 		// There is no lower bound, so the day count can reach zero or below.
 		activity.dayCount--;
 		activity.dayText.setText("第" + activity.dayCount + "天");
-		activity.updateDay();
+		activity.saveDayCount();
 	}
 }

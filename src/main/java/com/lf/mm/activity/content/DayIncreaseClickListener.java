@@ -14,9 +14,9 @@ final class DayIncreaseClickListener implements View.OnClickListener
 	@Override
 	public final void onClick(View v)
 	{
-		// Moves the test day forward by one, relabels it, then calls updateDay.
+		// Moves the test day forward by one, relabels it, then calls saveDayCount.
 		activity.dayCount++;
 		activity.dayText.setText("第" + activity.dayCount + "天");
-		activity.updateDay();
+		activity.saveDayCount();
 	}
 }

@@ -44,8 +44,8 @@ public class IncomeDetailActivity extends Activity {
 	 */
 	final void loadData() {
 		loadingDialog.show();
-		IncomeManager.getInstance(this.context).loadIncomeDetail(
-				new IncomeDetailLoadCallback(this));
+		IncomeManager.getInstance(this.context).loadItems(
+				new IncomeDetailReloadCallback(this));
 	}
 
 	// Inserts placeholder records for those of the last seven days that

@@ -26,7 +26,7 @@ final class IncomeDetailLoadCallback implements ResultCallback {
 			refresher.activity.listView.onRefreshComplete();
 			// Duration 0 is Toast.LENGTH_SHORT; the 0 and 8 passed to setVisibility are
 			// View.VISIBLE and View.GONE.
-			Toast.makeText(refresher.activity.loadData, msg, 0).show();
+			Toast.makeText(refresher.activity.context, msg, 0).show();
 			refresher.activity.failView.setVisibility(0);
 			refresher.activity.noDataView.setVisibility(8);
 			return;
@@ -45,7 +45,7 @@ final class IncomeDetailLoadCallback implements ResultCallback {
 				refresher.activity.noDataView.setVisibility(0);
 				refresher.activity.dayList = items;
 			} else {
-				refresher.activity.dayList = refresher.activity.buildDayItems(items);
+				refresher.activity.dayList = IncomeDetailActivity.fillMissingDays(refresher.activity, items);
 				refresher.activity.noDataView.setVisibility(8);
 				boolean changed = refresher.activity.dayList == null
 						|| refresher.activity.dayList.size() <= 0
@@ -54,7 +54,7 @@ final class IncomeDetailLoadCallback implements ResultCallback {
 				// The adapter is rebuilt only when the first day's date differs; otherwise the
 				// gallery keeps its existing adapter.
 				if (changed) {
-					refresher.activity.adapter = new IncomeDetailMenuAdapter(refresher.activity.loadData,
+					refresher.activity.adapter = new IncomeDetailMenuAdapter(refresher.activity.context,
 							refresher.activity.dayList);
 					refresher.activity.gallery.setAdapter(refresher.activity.adapter);
 					refresher.activity.gallery.invalidate();

@@ -19,7 +19,7 @@ final class IncomeDetailRefresher implements OnRefreshListener {
 		activity.loadingDialog.showLoading();
 		// IncomeDetailLoadCallback dismisses the dialog on success and failure, but only while the
 		// activity is alive.
-		IncomeManager.getInstance(activity.loadData).loadItems(new IncomeDetailLoadCallback(this));
+		IncomeManager.getInstance(activity.context).loadItems(new IncomeDetailLoadCallback(this));
 	}
 
 }

@@ -25,7 +25,7 @@ final class IncomeDetailReloadCallback implements ResultCallback {
 		if (activity.alive) {
 			activity.loadingDialog.dismissLoading();
 			activity.listView.onRefreshComplete();
-			Toast.makeText(activity.loadData, msg, 0).show();
+			Toast.makeText(activity.context, msg, 0).show();
 			activity.failView.setVisibility(0);
 			activity.noDataView.setVisibility(8);
 			return;
@@ -44,9 +44,9 @@ final class IncomeDetailReloadCallback implements ResultCallback {
 				activity.dayList = items;
 			} else {
 				IncomeManager.getInstance(activity).setItems(items);
-				activity.dayList = activity.buildDayItems(items);
+				activity.dayList = IncomeDetailActivity.fillMissingDays(activity, items);
 				activity.noDataView.setVisibility(8);
-				activity.adapter = new IncomeDetailMenuAdapter(activity.loadData, activity.dayList);
+				activity.adapter = new IncomeDetailMenuAdapter(activity.context, activity.dayList);
 				activity.gallery.setAdapter(activity.adapter);
 				activity.gallery.invalidate();
 				// Selection always resets to the last day, e.g. index 29 for thirty days, ignoring

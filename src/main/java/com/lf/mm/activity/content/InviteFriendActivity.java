@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.lf.mm.activity.content.View.ShareBoardPopup;
 import com.lf.mm.activity.content.adapter.FriendListAdapter;
-import com.lf.mm.activity.content.bean.RuleInfo;
+import com.lf.mm.activity.content.help.RuleInfo;
 import com.lf.mm.control.account.UserManager;
 import com.lf.mm.control.account.FriendService;
 import com.lf.mm.control.money.IncomeManager;
@@ -25,7 +25,7 @@ import com.lf.mm.control.share.ShareImage;
 import com.lf.mm.control.share.ShareManager;
 import com.lf.mm.control.task.info.TaskInfo;
 import com.lf.mm.control.task.info.TaskItem;
-import com.lf.mm.control.task.tool.ShareUrlConfig;
+import com.lf.mm.control.task.tool.TaskConfig;
 import com.lf.mm.control.TaskControlManager;
 import com.lf.mm.view.tools.AutoListView;
 import com.lf.mm.view.tools.LoadingDialog;
@@ -127,7 +127,7 @@ public class InviteFriendActivity extends QuickActivity implements
 				0, this.friendList);
 		this.listView.setAdapter(this.friendAdapter);
 		this.listView
-				.setOnRefreshListener(new InviteFriendRefreshListener(this));
+				.setOnLoadMoreListener(new InviteFriendRefreshListener(this));
 	}
 
 	/**
@@ -177,7 +177,7 @@ public class InviteFriendActivity extends QuickActivity implements
 		if (view == this.backView)
 			finish();
 		else if (view == headRightView) {
-			PushBean.recordClick(this, getString(com.fentalix.tool.R.string(getApplicationContext(), "click_how_invite_friends")));
+			PushBean.recordOnceEventLabel(this, getString(com.fentalix.tool.R.string(getApplicationContext(), "click_how_invite_friends")));
 			// Entry 0 of the help items is the how-to page. The friend-detail branch below reads
 			// entry 2, so the list needs at least three items.
 			List<RuleInfo> ruleList = PushBean
@@ -194,7 +194,7 @@ public class InviteFriendActivity extends QuickActivity implements
 		} else {
 			if (view == this.confirmButton) {
 				MobclickAgent.onEvent(this, "invite_friend_click");
-				String shareUrl = ShareUrlConfig.getInstance(context).getShareUrl();
+				String shareUrl = TaskConfig.getInstance(context).getShareUrl();
 				// Falls back to the bundled URL when the config is empty.
 				if ((shareUrl == null) || (shareUrl.equals("")))
 					shareUrl = context.getResources().getString(

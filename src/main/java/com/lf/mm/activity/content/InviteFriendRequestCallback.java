@@ -2,7 +2,7 @@ package com.lf.mm.activity.content;
 
 import android.view.View;
 
-import com.lf.mm.control.account.model.FriendItem;
+import com.lf.mm.control.account.info.FriendItem;
 import com.lf.mm.control.account.model.FriendListResult;
 import com.lf.mm.control.callback.ResultCallback;
 import com.fentalix.tool.R;

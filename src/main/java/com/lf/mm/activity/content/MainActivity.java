@@ -22,7 +22,7 @@ import com.lf.mm.activity.content.View.UserInfoCard;
 import com.lf.mm.activity.content.View.exchange.DataRequestListener;
 import com.lf.mm.activity.content.adapter.ViewPagerAdapter;
 import com.lf.mm.control.UpdateChecker;
-import com.lf.mm.control.action.ActionConstants;
+import com.lf.mm.control.broadcast.ActionConstants;
 import com.lf.mm.control.rank.RankingManager;
 import com.lf.mm.control.money.PushBean;
 import com.fentalix.tool.QuickActivity;
@@ -99,7 +99,7 @@ public class MainActivity extends QuickActivity implements View.OnClickListener,
 		homePage = new PlazaListView(this, tabHandler);
 		// homeContent is set before the receiver is registered, so onReceive can use it without a
 		// null check.
-		homeContent = homePage.getPresenter();
+		homeContent = homePage.getAggregater();
 		exchangePage = new ExchangePageView(this);
 		userInfoPage = new UserInfoCard(this);
 

@@ -20,7 +20,7 @@ import com.lf.mm.activity.content.adapter.TaskListAdapter2;
 import com.lf.mm.control.TaskControlManager;
 import com.lf.mm.control.account.UserManager;
 import com.lf.mm.control.account.model.UserInfo;
-import com.lf.mm.control.action.ActionConstants;
+import com.lf.mm.control.broadcast.ActionConstants;
 import com.lf.mm.control.task.info.TaskInfo;
 import com.lf.mm.control.task.info.TaskItem;
 import com.lf.mm.view.tools.LoadingDialog;
@@ -67,7 +67,7 @@ public class NewTaskListActivity extends QuickActivity implements View.OnClickLi
 		// The full-version link appears only when the meta-data is present and is not "1". When it
 		// is missing, the link is hidden.
 		if (completeVersion != null && !completeVersion.equals("1")) {
-			bannerView.findViewById(R.id(this, "layout_to_down_full_version")).setOnClickListener(new DownloadFullVersionListener(this));
+			bannerView.findViewById(R.id(this, "layout_to_down_full_version")).setOnClickListener(new ReloadCallback(this));
 		} else {
 			bannerView.findViewById(R.id(this, "layout_to_down_full_version")).setVisibility(View.GONE);
 		}

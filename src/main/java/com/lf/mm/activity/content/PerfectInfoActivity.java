@@ -125,7 +125,7 @@ public class PerfectInfoActivity extends QuickActivity implements View.OnClickLi
         StoragePaths sp = new StoragePaths(this.context);
         // The head image loads asynchronously. The callback is handed this activity.
         BitmapBed.getInstance(this.context)
-            .load(userInfo.getHeadUrl(), sp.getImageCachePath())
+            .load(userInfo.getHeadUrl(), sp.getUserDir())
             .bitmap(new PerfectInfoBitmapCallback(this));
 
         this.userHeadView.setOnClickListener(this);

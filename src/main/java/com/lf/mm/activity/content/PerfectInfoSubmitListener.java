@@ -24,7 +24,7 @@ final class PerfectInfoSubmitListener implements ResultCallback
 		// Keeps the toast and dialog from being touched after the activity is gone.
 		if (activity.alive)
 		{
-			activity.helper.showToast(activity.context, "提交失败", Toast.LENGTH_SHORT);
+			activity.helper.show(activity.context, "提交失败", Toast.LENGTH_SHORT);
 			activity.loadingDialog.dismiss();
 		}
 	}

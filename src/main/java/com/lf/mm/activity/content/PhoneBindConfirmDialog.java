@@ -28,7 +28,7 @@ final class PhoneBindConfirmDialog extends MessageDialog
 		// Cancel also clears the submitting flag, then moves on to the next step.
 		dismiss();
 		callback.activity.setSubmitting(false);
-		callback.activity.goNextStep();
+		callback.activity.showCodeStep();
 	}
 	
 }

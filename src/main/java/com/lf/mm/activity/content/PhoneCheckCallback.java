@@ -68,6 +68,6 @@ final class PhoneCheckCallback implements ResultCallback
 			return;
 		}
 		
-		activity.goNextStep();
+		activity.showCodeStep();
 	}
 }

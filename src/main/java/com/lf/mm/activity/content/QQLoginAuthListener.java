@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.widget.Toast;
 
-import com.lf.mm.control.account.login.AccountDataManager;
+import com.lf.mm.control.account.data.AccountDataManager;
 import com.fentalix.tool.loginforuserinfo.qqapi.QQUserInfo;
 import com.umeng.socialize.UMAuthListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;

@@ -16,7 +16,7 @@ import com.lf.controler.tools.SaveTime;
 import com.lf.mm.activity.content.adapter.RankPagerAdapter;
 import com.lf.mm.storage.StoragePaths;
 import com.lf.mm.control.account.UserManager;
-import com.lf.mm.control.account.data.UserInfo;
+import com.lf.mm.control.account.model.UserInfo;
 import com.lf.mm.control.rank.RankingManager;
 import com.lf.mm.control.ranking.rankingdata.ExchangeRankItem;
 import com.lf.mm.control.ranking.rankingdata.FriendItem;
@@ -152,7 +152,7 @@ public class RankingListActivity extends Activity implements View.OnClickListene
 			if (currentTab == tabViews.get(TYPE_EXCHANGE)) {
 				this.findViewById(R.id(getApplicationContext(), "user_ranking"))
 						.setVisibility(View.GONE);
-				List<ExchangeRankItem> exchangedItems = rankingAdapter.getFirstItems();
+				List<ExchangeRankItem> exchangedItems = rankingAdapter.getItems();
 				ExchangeRankItem userExchangeRankItem = null;
 				for (ExchangeRankItem rankItem : exchangedItems) {
 					// Every item's user id must be non-null, or equals throws.
@@ -204,7 +204,7 @@ public class RankingListActivity extends Activity implements View.OnClickListene
 				TextView rankingTextView = (TextView) findViewById(R.id(getApplicationContext(),
 						"user_ranking"));
 				rankingTextView.setVisibility(View.VISIBLE);
-				List<IncomeItem> incomeItems = rankingAdapter.getSecondItems();
+				List<IncomeItem> incomeItems = rankingAdapter.getIncomeItems();
 				IncomeItem userIncomeItem = null;
 				int position = 0;
 				for (IncomeItem rankItem : incomeItems) {
@@ -271,7 +271,7 @@ public class RankingListActivity extends Activity implements View.OnClickListene
 				TextView rankingTextView = (TextView) findViewById(R.id(getApplicationContext(),
 						"user_ranking"));
 				rankingTextView.setVisibility(View.VISIBLE);
-				List<FriendItem> friendItems = rankingAdapter.getThirdItems();
+				List<FriendItem> friendItems = rankingAdapter.getPopularItems();
 				FriendItem friendItem = null;
 				int position = 0;
 				for (FriendItem rankItem : friendItems) {

@@ -279,7 +279,7 @@ public class TaskActivity extends Activity implements OnClickListener {
      * @Description: 显示当前任务
      * @param currentTask
      */
-    private void showCurrentTask(final TaskInfo currentTask) {
+    void showCurrentTask(final TaskInfo currentTask) {
         /**
          * 多盟任务的进度展示
          */
@@ -308,7 +308,7 @@ public class TaskActivity extends Activity implements OnClickListener {
         taskContainer.addView(currentTaskView.getView());
     }
 
-    private void refreshLater(final boolean disconnectLater) {
+    void refreshLater(final boolean disconnectLater) {
         // Income refresh runs 50 ms later.
         handler.postDelayed(new IncomeCountRunnable(this, disconnectLater), 50l);
     }
@@ -363,7 +363,7 @@ public class TaskActivity extends Activity implements OnClickListener {
         translate.setDuration(1000L);
         // Only the translate carries the listener. Both parts last 1000 ms, so it fires at the
         // end.
-        translate.setAnimationListener(new NextTaskAnimationListener(this));
+        translate.setAnimationListener(new ViewHideAnimationListener(this));
         set.addAnimation(translate);
         set.addAnimation(scale);
         nextTaskView.getView().startAnimation(set);

@@ -34,8 +34,8 @@ final class TaskHandler extends Handler
 			{
 				// A refresh for a platform task other than the one this screen opened for is
 				// discarded, and the stored platform task is cleared, before any view is touched.
-				if (activity.platformTaskId == null
-						|| !activity.platformTaskId.equals(data.getTaskId()))
+				if (activity.currentTaskId == null
+						|| !activity.currentTaskId.equals(data.getTaskId()))
 				{
 					TaskControlManager.getInstance(activity);
 					TaskControlManager.clearPlatformTask();
@@ -76,9 +76,9 @@ final class TaskHandler extends Handler
 					List<TaskItem> subTasks = data.getSubTasks();
 					for (TaskItem taskItem : subTasks)
 					{
-						// Each unfinished sub-task with status "20" shows the toast, so several
+						// Each unfinished sub-task of type "20" shows the toast, so several
 						// matches give several toasts.
-						if (taskItem.getStatus().equals("20"))
+						if (taskItem.getType().equals("20"))
 						{
 							if (taskItem.isFinished() == false)
 							{

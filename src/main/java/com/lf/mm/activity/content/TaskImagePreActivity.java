@@ -10,7 +10,7 @@ import android.view.View.OnClickListener;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.lf.mm.activity.content.adapter.ImagePagerAdapter;
+import com.lf.mm.activity.content.adapter.PageViewAdapter;
 import com.lf.mm.control.TaskControlManager;
 import com.lf.mm.control.task.info.TaskInfo;
 import com.lf.mm.storage.StoragePaths;
@@ -144,7 +144,7 @@ public class TaskImagePreActivity extends QuickActivity implements OnPageChangeL
                     .bitmap(new TaskImageLoadCallback(TaskImagePreActivity.this));
         }
 
-        ImagePagerAdapter adapter = new ImagePagerAdapter(imageViews);
+        PageViewAdapter adapter = new PageViewAdapter(imageViews);
         pager.setAdapter(adapter);
         // Set after the adapter, since the pager has no pages before that.
         pager.setCurrentItem(startIndex);

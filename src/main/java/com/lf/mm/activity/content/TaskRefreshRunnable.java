@@ -1,7 +1,7 @@
 package com.lf.mm.activity.content;
 
 /**
- * Posted by TaskHandler 400 ms after a platform-task refresh to reload the task list.
+ * Posted by TaskHandler 400 ms after a platform-task refresh to start the next-task animation.
  */
 final class TaskRefreshRunnable implements Runnable
 {
@@ -15,6 +15,6 @@ final class TaskRefreshRunnable implements Runnable
 	@Override
 	public final void run()
 	{
-		handler.activity.reloadTasks();
+		handler.activity.startNextTaskAnimation();
 	}
 }

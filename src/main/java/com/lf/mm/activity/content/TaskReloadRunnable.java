@@ -1,7 +1,7 @@
 package com.lf.mm.activity.content;
 
 /**
- * Reloads tasks at once, holding the activity directly, unlike TaskRefreshRunnable.
+ * Starts the next-task animation, holding the activity directly, unlike TaskRefreshRunnable.
  */
 final class TaskReloadRunnable implements Runnable
 {
@@ -15,6 +15,6 @@ final class TaskReloadRunnable implements Runnable
 	@Override
 	public final void run()
 	{
-		activity.reloadTasks();
+		activity.startNextTaskAnimation();
 	}
 }

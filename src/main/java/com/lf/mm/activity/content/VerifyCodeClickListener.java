@@ -38,7 +38,7 @@ final class VerifyCodeClickListener implements View.OnClickListener
 		// AccountDataManager with LoginCallback.
 		if (activity.ready)
 		{
-			activity.submitCode(code);
+			activity.bindPhone(code);
 		} else
 		{
 			AccountDataManager.getInstance(activity.context).verifyCode(activity.phoneNumber, code, new LoginCallback(this));

@@ -15,10 +15,10 @@ final class ViewHideAnimationListener implements Animation.AnimationListener
 	@Override
 	public final void onAnimationEnd(Animation animation)
 	{
-		// The next-task view is set GONE before onViewHidden runs. nextTaskView must be non-null
+		// The next-task view is set GONE before onNextTaskAnimationEnd runs. nextTaskView must be non-null
 		// when the hide animation ends.
 		activity.nextTaskView.getView().setVisibility(View.GONE);
-		activity.onViewHidden();
+		activity.onNextTaskAnimationEnd();
 	}
 
 	@Override

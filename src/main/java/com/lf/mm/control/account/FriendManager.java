@@ -8,7 +8,7 @@ import com.lf.controler.tools.NetWorkManager;
 import com.lf.controler.tools.download.DownloadCenter;
 import com.lf.controler.tools.download.DownloadTask;
 import com.lf.mm.control.account.model.UserInfo;
-import com.lf.mm.control.common.ResultCallback;
+import com.lf.mm.control.callback.ResultCallback;
 
 public final class FriendManager {
 

@@ -14,7 +14,7 @@ import com.lf.controler.tools.download.RequestParams;
 import com.lf.mm.control.account.model.UserInfo;
 import com.lf.mm.control.common.LocationInfo;
 import com.lf.mm.control.common.LocationLoader;
-import com.lf.mm.control.common.ResultCallback;
+import com.lf.mm.control.callback.ResultCallback;
 import com.lf.mm.control.money.PushBean;
 import com.lf.view.tools.imagecache.BitmapSimpleName;
 import com.fentalix.screensaver.controler.content.editor.ScreenSaverInitializer;

@@ -3,7 +3,7 @@ package com.lf.mm.control.money;
 import com.lf.controler.tools.DeviceData;
 import com.lf.controler.tools.download.DownloadCenter;
 import com.lf.controler.tools.download.DownloadTask;
-import com.lf.mm.control.account.info.UserInfo;
+import com.lf.mm.control.account.model.UserInfo;
 import com.lf.mm.control.common.TaskFilterList;
 import com.lf.mm.control.callback.ResultCallback;
 import com.lf.mm.control.money.info.TaskRecord;

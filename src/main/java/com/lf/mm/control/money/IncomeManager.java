@@ -8,9 +8,9 @@ import android.widget.Toast;
 
 import com.lf.controler.tools.JSONObjectTool;
 import com.lf.controler.tools.SaveTime;
-import com.lf.mm.control.account.info.UserInfo;
+import com.lf.mm.control.account.model.UserInfo;
 import com.lf.mm.control.account.UserManager;
-import com.lf.mm.control.common.ActionConstants;
+import com.lf.mm.control.broadcast.ActionConstants;
 import com.lf.mm.control.callback.ResultCallback;
 import com.lf.mm.control.money.info.IncomeInfo;
 import com.lf.mm.control.reward.RewardReason;
@@ -78,7 +78,7 @@ public final class IncomeManager {
 
     public void loadIncome(ResultCallback resultCallback) {
         UserInfo account = config.getUserInfo();
-        incomeImpl.loadIncome(account, null, null, -1, resultCallback);
+        incomeImpl.refresh(resultCallback);
     }
 
     public void refresh(ResultCallback resultCallback) {
@@ -104,6 +104,29 @@ public final class IncomeManager {
 
     public void reportIncome(TaskItem item, String str, Boolean bool, String str2, ResultCallback callback) {
         new Handler(Looper.getMainLooper()).post(new TaskRewardRunnable(this, item, str, bool, str2, callback));
+    }
+
+    // The reward of a finished sub-task, claimed like reportCompleted
+    public void rewardTask(TaskItem item, ResultCallback callback) {
+        reportCompleted(item, callback);
+    }
+
+    public void checkIncome(TaskItem item, ResultCallback callback) {
+        reportCompleted(item, callback);
+    }
+
+    // Install statistic of a downloaded task app
+    public void reportTask(TaskItem item, ResultCallback callback) {
+        reportInstall(item, callback);
+    }
+
+    public void loadIncomeDetail(ResultCallback resultCallback) {
+        loadItems(resultCallback);
+    }
+
+    // Loads the invite income summary and keeps it for getTotalIncome
+    public void loadInviteCount(ResultCallback callback) {
+        config.loadUserInfo(new InviteRecordCallback(incomeImpl, callback));
     }
 
     public void setItems(List items) {

@@ -6,9 +6,9 @@ import android.content.SharedPreferences;
 
 import com.lf.controler.tools.SaveTime;
 import com.lf.mm.control.broadcast.ActionConstants;
-import com.lf.mm.control.common.HttpCallback;
+import com.lf.mm.control.callback.HttpCallback;
 import com.lf.mm.control.common.InstallChecker;
-import com.lf.mm.control.common.ResultCallback;
+import com.lf.mm.control.callback.ResultCallback;
 import com.lf.mm.control.money.info.IncomeInfo;
 import com.lf.mm.control.task.TaskManager;
 import com.lf.mm.control.task.TaskStore;

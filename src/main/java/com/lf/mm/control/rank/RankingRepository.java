@@ -7,9 +7,9 @@ import com.lf.controler.tools.download.DownloadCenter;
 import com.lf.controler.tools.download.DownloadTask;
 import com.lf.mm.control.callback.ResultCallback;
 import com.lf.mm.control.money.PushBean;
-import com.lf.mm.control.rank.item.ExchangeRankItem;
-import com.lf.mm.control.rank.item.FriendItem;
-import com.lf.mm.control.rank.item.IncomeItem;
+import com.lf.mm.control.ranking.rankingdata.ExchangeRankItem;
+import com.lf.mm.control.ranking.rankingdata.FriendItem;
+import com.lf.mm.control.ranking.rankingdata.IncomeItem;
 import com.lf.mm.storage.StoragePaths;
 
 import java.io.File;

@@ -8,11 +8,11 @@ import com.lf.controler.tools.DeviceData;
 import com.lf.controler.tools.SoftwareData;
 import com.lf.controler.tools.download.DownloadCenter;
 import com.lf.controler.tools.download.DownloadTask;
-import com.lf.mm.control.account.info.UserInfo;
+import com.lf.mm.control.account.model.UserInfo;
 import com.lf.mm.control.callback.ResultCallback;
 import com.lf.mm.control.money.PushBean;
 
-final class ShopApi {
+public final class ShopApi {
 	Handler handler;
 	Context context;
 

@@ -51,7 +51,7 @@ public final class SignTask extends BaseTask {
         // One platform submits the sign itself, with the income and a flag that is true only when
         // the type is "10". Every other platform goes through checkIncome.
         if (item.getPlatform().getName().equals("晒钂")) {
-            signTask.moneyManager.submitSign(item, item.getIncome(),
+            signTask.moneyManager.reportIncome(item, item.getIncome(),
                     Boolean.valueOf("10".equals(item.getType())), item.getPlatform().getName(),
                     new PlatformSignCallback(signTask, item));
         } else {
@@ -90,7 +90,7 @@ public final class SignTask extends BaseTask {
                             0);
             SimpleDateFormat sf = new SimpleDateFormat("yyyy/MM/dd");
             // Today's date comes from PushBean.getCurrentDate, not from new Date().
-            long currentTimeMillis = PushBean.getCurrentDate(
+            long currentTimeMillis = PushBean.currentDate(
                     this.context).getTime();
             final String p1 = sf.format(new Date(currentTimeMillis));
             final String p2 = history

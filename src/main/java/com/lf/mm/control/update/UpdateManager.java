@@ -10,7 +10,7 @@ import com.lf.controler.tools.download.ApkDownloadManager;
 import com.lf.controler.tools.download.DownloadCenter;
 import com.lf.controler.tools.download.DownloadTask;
 import com.lf.controler.tools.download.MultiFunDownload;
-import com.lf.mm.control.common.ResultCallback;
+import com.lf.mm.control.callback.ResultCallback;
 import com.lf.view.tools.imagecache.FileNameGenerator;
 import com.fentalix.tool.R;
 

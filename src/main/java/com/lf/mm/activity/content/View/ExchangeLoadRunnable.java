@@ -15,6 +15,6 @@ final class ExchangeLoadRunnable implements Runnable
     @Override
     public final void run()
     {
-        owner.storeFragment.addItems(owner.context, owner.exchangeItems);
+        owner.storeFragment.showItems(owner.context, owner.exchangeItems);
     }
 }

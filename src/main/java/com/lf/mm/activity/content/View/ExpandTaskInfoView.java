@@ -87,9 +87,9 @@ public final class ExpandTaskInfoView extends ExpandBaseView implements View.OnC
 	private void loadIcon(TaskInfo taskItem, ImageView iconView){
 		// The icon is requested at 50x50 dp and bound to the task id. A null iconView argument
 		// makes the callback draw into the iconView field and mark it for recycling.
-		BitmapBed.getInstance(context).load(taskItem.getIconUrl(),new StoragePaths(context).getTaskDir(taskItem))
+		BitmapBed.getInstance(context).load(taskItem.getIcon(),new StoragePaths(context).getTaskDir(taskItem))
 		.size(UnitConvert.DpToPx(context, 50), UnitConvert.DpToPx(context, 50))
-		.bindData(taskItem.getId()).bitmap(new IconLoadCallback(this,iconView));
+		.bindData(taskItem.getTaskId()).bitmap(new IconLoadCallback(this,iconView));
 		
 	}
 
@@ -104,16 +104,16 @@ public final class ExpandTaskInfoView extends ExpandBaseView implements View.OnC
 		// the fields point into this layout.
 		contentView = (RelativeLayout) View.inflate(context, R.layout(context, "ssmm_item_expand_task_info"), null);
 		/**多盟任务提醒*/
-		if((taskItem.getType() == 5)&& (TaskDuoMengWall.isWallTask((TaskItem) taskItem.getTaskItems().get(0)))){
+		if((taskItem.getTypeId() == 5)&& (TaskDuoMengWall.isWallTask((TaskItem) taskItem.getSubTasks().get(0)))){
 			contentView.findViewById(R.id(context, "remind_duomeng")).setVisibility(View.VISIBLE);
 		}
 		bindViews(contentView);
-		titleView.setText(taskItem.getTitle());
+		titleView.setText(taskItem.getName());
 		//赚..元，分段设色
 		String strEarn = context.getResources().getString(R.string(context,"ssmm_task_earn"));
 		SpannableStringBuilder style;
 		// A negative earn means no upper limit. That text is shown whole in red at 17dp.
-		if (taskItem.getEarn() < 0) {
+		if (taskItem.getMoney() < 0) {
 			final String strInMoney = "收益无上限";
 			style=new SpannableStringBuilder(strInMoney);  
 			style.setSpan(new ForegroundColorSpan(Color.RED), 0,strInMoney.length(),Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -122,7 +122,7 @@ public final class ExpandTaskInfoView extends ExpandBaseView implements View.OnC
 			// The resource text must contain '$', '益' and '元', with 益 before 元, or setSpan throws.
 			// If the text is '收益$元' and earn is 3, the result is '收益3元' and the red 20dp span
 			// covers only '3'.
-			strEarn = strEarn.replace("$", taskItem.getEarn()+"");  
+			strEarn = strEarn.replace("$", taskItem.getMoney()+"");  
 			style=new SpannableStringBuilder(strEarn);  
 			style.setSpan(new ForegroundColorSpan(Color.RED),strEarn.indexOf("益")+1,strEarn.indexOf("元"),Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 			style.setSpan(new AbsoluteSizeSpan(UnitConvert.DpToPx(context, 20)), strEarn.indexOf("益")+1,strEarn.indexOf("元"),Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);//设置字体大小
@@ -131,7 +131,7 @@ public final class ExpandTaskInfoView extends ExpandBaseView implements View.OnC
 		earnView.setText(null);
 		earnView.append(style);
 		loadIcon(taskItem, null);
-		List<TaskItem> tl = taskItem.getTaskItems();
+		List<TaskItem> tl = taskItem.getSubTasks();
 		// Picks the first incomplete sub-task as currentTask and labels the button by its type.
 		// Setting i to the list size ends the loop. If every sub-task is complete, currentTask
 		// keeps its old value (null on first run) and the button text is unchanged. The same is
@@ -145,7 +145,7 @@ public final class ExpandTaskInfoView extends ExpandBaseView implements View.OnC
 				}else if("50".equals(ti.getType())){
 					if(TaskDuoMengWall.isWallTask(ti)){
 						installButton.setText("打开多盟");
-					}else if(TaskWapsWall.isWallTask(ti)){
+					}else if(TaskWapsWall.isWapsTask(ti)){
 						installButton.setText("打开万普");
 					}else if(DaTouNiaoWall.isWallTask(ti)){
 						installButton.setText("打开大头鸟");
@@ -162,7 +162,7 @@ public final class ExpandTaskInfoView extends ExpandBaseView implements View.OnC
 				i = tl.size();
 			}
 		}
-		TaskListAdapter adapter = new TaskListAdapter(context, 0, taskItem.getTaskItems());
+		TaskListAdapter adapter = new TaskListAdapter(context, 0, taskItem.getSubTasks());
 		taskList.setAdapter(adapter);
 	}
 	@Override
@@ -175,17 +175,17 @@ public final class ExpandTaskInfoView extends ExpandBaseView implements View.OnC
 		TextView tvEarn = (TextView) contentView.findViewById(R.id(context, "ssmm_task_text_earn"));
 		ListView listTask = (ListView) contentView.findViewById(R.id(context, "ssmm_task_list"));
 		ImageView imgIcon = (ImageView) contentView.findViewById(R.id(context, "ssmm_task_image_icon"));
-		tvTitle.setText(taskItem.getTitle());
+		tvTitle.setText(taskItem.getName());
 		//赚..元，分段设色
 		String strEarn = context.getResources().getString(R.string(context,"ssmm_task_earn"));
 		SpannableStringBuilder style;
-		if (taskItem.getEarn() < 0) {
+		if (taskItem.getMoney() < 0) {
 			final String strInMoney = "收益无上限";
 			style=new SpannableStringBuilder(strInMoney);  
 			style.setSpan(new ForegroundColorSpan(Color.RED), 0,strInMoney.length(),Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 			style.setSpan(new AbsoluteSizeSpan(UnitConvert.DpToPx(context, 17)), 0,strInMoney.length(),Spannable.SPAN_EXCLUSIVE_EXCLUSIVE); 
 		}else {
-			strEarn = strEarn.replace("$", taskItem.getEarn()+"");  
+			strEarn = strEarn.replace("$", taskItem.getMoney()+"");  
 			style=new SpannableStringBuilder(strEarn);  
 			style.setSpan(new ForegroundColorSpan(Color.RED),strEarn.indexOf("益")+1,strEarn.indexOf("元"),Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 			style.setSpan(new AbsoluteSizeSpan(UnitConvert.DpToPx(context, 20)), strEarn.indexOf("益")+1,strEarn.indexOf("元"),Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);//设置字体大小
@@ -193,7 +193,7 @@ public final class ExpandTaskInfoView extends ExpandBaseView implements View.OnC
 		tvEarn.setText(null);
 		tvEarn.append(style);
 		loadIcon(taskItem, imgIcon);
-		listTask.setAdapter(new TaskListAdapter(context, 0, taskItem.getTaskItems())) ;
+		listTask.setAdapter(new TaskListAdapter(context, 0, taskItem.getSubTasks())) ;
 	}
 	@Override
 	/**图标回收*/

@@ -3,8 +3,8 @@ package com.lf.mm.activity.content.View;
 import android.os.Handler;
 
 import com.lf.mm.control.callback.ResultCallback;
-import com.lf.mm.control.exchange.info.ExchangeItem;
-import com.lf.mm.control.exchange.info.ExchangeOptionList;
+import com.lf.mm.control.exchange.info.ExchangeEntry;
+import com.lf.mm.control.exchange.model.ExchangeOptionList;
 
 /**
  * Forwards the result of an exchange request to the handler's thread. The task id later picks
@@ -13,11 +13,11 @@ import com.lf.mm.control.exchange.info.ExchangeOptionList;
 final class TaskCallback implements ResultCallback
 {
   private final String taskId;
-  private final ExchangeItem task;
+  private final ExchangeEntry task;
   final ExchangePageView owner;
   private final Handler handler;
   
-  TaskCallback(ExchangePageView paramExchangePageView, Handler paramHandler, String paramString, ExchangeItem paramExchangeItem)
+  TaskCallback(ExchangePageView paramExchangePageView, Handler paramHandler, String paramString, ExchangeEntry paramExchangeItem)
   {
     owner = paramExchangePageView;
     handler = paramHandler;

@@ -215,7 +215,7 @@ public final class TaskItemView extends ExpandBaseView
    * collapses the progress area. Types outside the listed ones keep their label and visibility,
    * but the layout params are still reapplied.
    */
-  private void updateActionButton(TaskItem paramTaskItem)
+  void updateActionButton(TaskItem paramTaskItem)
   {
     RelativeLayout.LayoutParams localLayoutParams = (RelativeLayout.LayoutParams)this.progressLayout.getLayoutParams();
     if (("20".equals(paramTaskItem.getType())) || ("130".equals(paramTaskItem.getType())))
@@ -502,6 +502,20 @@ public final class TaskItemView extends ExpandBaseView
     }
   }
   
+  /**
+   * Drops the download progress messages still queued, so that none redraws the bar after the
+   * download ended; true drops the end messages too.
+   */
+  final void cancelDownloadMessage(boolean all)
+  {
+    this.handler.removeMessages(1);
+    if (all)
+    {
+      this.handler.removeMessages(2);
+      this.handler.removeMessages(3);
+    }
+  }
+
   public final void clearMultiTask()
   {
 	  isMultiTask=false;

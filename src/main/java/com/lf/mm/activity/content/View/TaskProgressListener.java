@@ -77,7 +77,7 @@ final class TaskProgressListener
             msg.what = 3;
             msg.arg1 = 0;
             owner.handler.sendMessage(msg);
-            owner.helper.showToast(owner.context, errMsg, Toast.LENGTH_SHORT);
+            owner.helper.show(owner.context, errMsg, Toast.LENGTH_SHORT);
         }
     }
 

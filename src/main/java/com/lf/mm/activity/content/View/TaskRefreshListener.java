@@ -30,7 +30,7 @@ final class TaskRefreshListener
     public final void onFinish(final TaskItem item)
     {
         // 更新任务
-        owner.updateTask(item);
+        owner.updateActionButton(item);
     }
 
     @Override

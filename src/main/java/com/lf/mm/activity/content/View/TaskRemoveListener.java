@@ -38,7 +38,7 @@ final class TaskRemoveListener
             owner.listener.perform();
         }
         // 更新任务
-        owner.updateTask(item);
+        owner.updateActionButton(item);
     }
 
     @Override
@@ -62,7 +62,7 @@ final class TaskRemoveListener
                     || "5".equals(taskItem.getTaskType()))
             {
                 // 提示任务处理失败
-                owner.helper.showToast(owner.context, errMsg + " 开始重新下载", Toast.LENGTH_SHORT);
+                owner.helper.show(owner.context, errMsg + " 开始重新下载", Toast.LENGTH_SHORT);
                 // The type is changed before startTask, so the restarted item runs as "101".
                 taskItem.setTaskType("101");
                 // 开始下载

@@ -1,7 +1,7 @@
 package com.lf.mm.activity.content.View;
 
-import com.lf.mm.control.exchange.info.ExchangeItem;
-import com.lf.mm.control.exchange.info.ExchangeOptionList;
+import com.lf.mm.control.exchange.info.ExchangeEntry;
+import com.lf.mm.control.exchange.model.ExchangeOptionList;
 
 /**
  * Runs on the handler's thread and hands the fetched options to the fragment that matches the task
@@ -10,11 +10,11 @@ import com.lf.mm.control.exchange.info.ExchangeOptionList;
 final class TaskResultRunnable implements Runnable
 {
   private final ExchangeOptionList result;
-  private final ExchangeItem taskInfo;
+  private final ExchangeEntry taskInfo;
   private final String actionKey;
   private TaskCallback owner;
   
-  TaskResultRunnable(TaskCallback paramTaskCallback, String paramString, ExchangeItem paramExchangeItem, ExchangeOptionList paramExchangeOptionList)
+  TaskResultRunnable(TaskCallback paramTaskCallback, String paramString, ExchangeEntry paramExchangeItem, ExchangeOptionList paramExchangeOptionList)
   {
     owner = paramTaskCallback;
     actionKey = paramString;

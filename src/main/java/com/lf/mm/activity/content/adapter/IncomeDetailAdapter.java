@@ -103,7 +103,7 @@ public final class IncomeDetailAdapter extends BaseAdapter {
             // sub-task directory.
             String imagePath = (taskRecord.getChecked() == null || !taskRecord.getChecked().booleanValue()) ? new StoragePaths(this.context).getTaskItemDir(taskRecord.getTask()) : new StoragePaths(this.context).getTaskSubDir(taskRecord.getTask().getId(), taskRecord.getTask().getSubId());
             // The icon is requested at 50x50 dp, converted to pixels, and bound to the task id.
-            BitmapBed.getInstance(this.context).load(taskRecord.getTaskTitle(), imagePath).size(UnitConvert.DpToPx(this.context, 50.0f), UnitConvert.DpToPx(this.context, 50.0f)).bindData(taskRecord.getTask().getId()).bitmap(new IncomeItemIconCallback(this, imageView));
+            BitmapBed.getInstance(this.context).load(taskRecord.getTaskTitle(), imagePath).size(UnitConvert.DpToPx(this.context, 50.0f), UnitConvert.DpToPx(this.context, 50.0f)).bindData(taskRecord.getTask().getId()).bitmap(new IncomeIconCallback(this, imageView));
         }
     } else {
       String imagePath2 = (taskRecord.getChecked() == null || !taskRecord.getChecked().booleanValue()) ? new StoragePaths(this.context).getTaskItemDir(taskRecord.getTask()) : new StoragePaths(this.context).getTaskSubDir(taskRecord.getTask().getId(), taskRecord.getTask().getSubId());

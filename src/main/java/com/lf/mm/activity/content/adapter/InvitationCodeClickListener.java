@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.lf.mm.activity.content.BindInvitationCodeActivity;
 import com.lf.mm.control.account.UserManager;
-import com.lf.mm.control.account.info.UserInfo;
+import com.lf.mm.control.account.model.UserInfo;
 import com.fentalix.tool.R;
 
 import app.view.tools.Toaster;

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.lf.controler.tools.SaveTime;
 import com.lf.mm.storage.StoragePaths;
 import com.lf.mm.control.account.UserManager;
-import com.lf.mm.control.account.data.UserInfo;
+import com.lf.mm.control.account.model.UserInfo;
 import com.lf.mm.control.ranking.rankingdata.FriendItem;
 import com.lf.view.tools.imagecache.BitmapBed;
 import com.fentalix.tool.R;

@@ -83,13 +83,13 @@ public final class RankPagerAdapter extends PagerAdapter {
      */
     public final void refreshAdapters() {
         if (this.exchangeTab != null) {
-            this.exchangeTab.refresh();
+            this.exchangeTab.notifyDataSetChanged();
         }
         if (this.incomeAdapter != null) {
-            this.incomeAdapter.refresh();
+            this.incomeAdapter.notifyDataSetChanged();
         }
         if (this.popularAdapter != null) {
-            this.popularAdapter.refresh();
+            this.popularAdapter.notifyDataSetChanged();
         }
     }
 

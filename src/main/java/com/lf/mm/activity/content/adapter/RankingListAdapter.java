@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.lf.mm.control.exchange.info.ExchangeRankItem;
+import com.lf.mm.control.ranking.rankingdata.ExchangeRankItem;
 import com.lf.mm.storage.StoragePaths;
 import com.lf.view.tools.imagecache.BitmapBed;
 import com.fentalix.tool.R;

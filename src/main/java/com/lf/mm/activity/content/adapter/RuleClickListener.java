@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import com.lf.mm.activity.content.info.RuleInfo;
+import com.lf.mm.activity.content.help.RuleInfo;
 import com.lf.mm.control.money.PushBean;
 import com.lf.view.tools.activity.WebActivity;
 

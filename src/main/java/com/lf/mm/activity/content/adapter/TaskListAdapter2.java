@@ -11,7 +11,7 @@ import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.lf.mm.control.account.info.UserInfo;
+import com.lf.mm.control.account.model.UserInfo;
 import com.lf.mm.control.task.info.TaskInfo;
 import com.lf.mm.control.task.info.TaskItem;
 import com.lf.mm.storage.StoragePaths;

@@ -11,7 +11,7 @@ final class TaskRowHolder {
   TextView subtitleText;
   TextView titleText;
 
-  TaskRowHolder(ContentListAdapter contentListAdapter) {
+  TaskRowHolder(PopularRankAdapter adapter) {
   }
   TextView timeText;
 

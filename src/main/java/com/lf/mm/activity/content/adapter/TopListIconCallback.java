@@ -6,7 +6,7 @@ import android.graphics.Canvas;
 import android.graphics.Rect;
 
 import com.lf.controler.tools.BitmapUtils;
-import com.lf.mm.control.toplist.info.TopListItem;
+import com.lf.mm.control.ranking.rankingdata.FriendItem;
 import com.lf.view.tools.imagecache.BitmapRequestCallBack;
 import com.fentalix.tool.R;
 
@@ -15,10 +15,10 @@ import com.fentalix.tool.R;
  * under that entry.
  */
 final class TopListIconCallback implements BitmapRequestCallBack {
-  private ContentListAdapter adapter;
-  private final TopListItem item;
+  private PopularRankAdapter adapter;
+  private final FriendItem item;
 
-  TopListIconCallback(ContentListAdapter contentListAdapter, TopListItem topListItem) {
+  TopListIconCallback(PopularRankAdapter contentListAdapter, FriendItem topListItem) {
     this.adapter = contentListAdapter;
     this.item = topListItem;
   }

@@ -17,7 +17,7 @@ final class LoadMoreListener
   }
 
   // Reloads the first page unless a request is already running
-  public final void onRefresh() {
+  public final void refresh() {
     if (this.history.pageNo <= 0) {
       // 0 is both the zero-based index of the first page and a value that loadPage still treats as
       // idle.

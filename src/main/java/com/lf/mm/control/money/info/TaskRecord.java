@@ -228,6 +228,15 @@ public final class TaskRecord {
 	public final double getValue() {
 		return value;
 	}
+	public final double getMoney() {
+		return value;
+	}
+	/**
+	 * The day of the record, "yyyy/MM/dd"; records are grouped by it.
+	 */
+	public final String getCategory() {
+		return timestamp == 0 ? date : new SimpleDateFormat("yyyy/MM/dd").format(new Date(timestamp));
+	}
 
 	public final String getTypeName() {
 		return typeName;

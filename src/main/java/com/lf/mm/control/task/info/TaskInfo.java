@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.lf.controler.tools.ApkUtil;
-import com.lf.mm.control.filter.TaskFilterList;
+import com.lf.mm.control.common.TaskFilterList;
 import com.lf.mm.control.money.PushBean;
 import com.lf.mm.control.task.BeiDuoWall;
 import com.lf.mm.control.task.DaTouNiaoWall;
@@ -249,7 +249,7 @@ public final class TaskInfo implements Serializable
     this.name = name;
   }
 
-  public final List getSubTasks()
+  public final List<TaskItem> getSubTasks()
   {
     return this.subTasks;
   }

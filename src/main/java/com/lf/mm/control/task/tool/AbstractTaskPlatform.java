@@ -2,8 +2,8 @@ package com.lf.mm.control.task.tool;
 
 import android.content.Context;
 
-import com.lf.mm.control.common.ResultCallback;
-import com.lf.mm.control.money.MoneyUtils;
+import com.lf.mm.control.callback.ResultCallback;
+import com.lf.mm.control.money.PushBean;
 import com.lf.mm.control.task.info.TaskInfo;
 import com.lf.mm.control.task.info.TaskItem;
 
@@ -29,12 +29,12 @@ public abstract class AbstractTaskPlatform implements Serializable {
     /**
      * 保存任务到指定目录，文件名为任务id
      */
-    protected static void saveTask(File dir,AdTask task){
+    protected static void saveTask(File dir,AppTaskInfo task){
         // Creates the directory if it is missing. An existing file for the same id is overwritten.
         dir.mkdirs();
         File file = new File(dir,task.getId());
         try {
-            MoneyUtils.writeStringToFile(
+            PushBean.writeStringToFile(
                     task.toJson().toString(),
                     file,
                     false
@@ -60,8 +60,8 @@ public abstract class AbstractTaskPlatform implements Serializable {
                     if(!file.getName().contains(".")){
                         continue;
                     }
-                    String str = MoneyUtils.readFileToString(file);
-                    srcTasks.add(new AdTask(new JSONObject(str)));
+                    String str = PushBean.readFileToString(file);
+                    srcTasks.add(new AppTaskInfo(new JSONObject(str)));
                 } catch (Exception e) {
                     // A file that fails to read or parse is skipped and does not abort the load.
                     e.printStackTrace();
@@ -71,10 +71,10 @@ public abstract class AbstractTaskPlatform implements Serializable {
         // Keeps the first task for each package name. listFiles order is unspecified, so which
         // duplicate survives is not fixed.
         List filtedTask = new ArrayList();
-        for(AdTask task:(List<AdTask>)srcTasks){
+        for(AppTaskInfo task:(List<AppTaskInfo>)srcTasks){
             String pkgName = task.getPackageName();
             boolean exist = false;
-            for(AdTask exTask : (List<AdTask>)filtedTask){
+            for(AppTaskInfo exTask : (List<AppTaskInfo>)filtedTask){
                 if(exTask.getPackageName().equals(pkgName)){
                     exist = true;
                     break;
@@ -96,6 +96,12 @@ public abstract class AbstractTaskPlatform implements Serializable {
     public abstract void start2(Context context,ResultCallback callback);
     public abstract boolean isInstalled();
     public abstract String getName();
+    /**
+     * Starts a task that the platform runs itself (CallbackTask); platforms without such tasks
+     * do nothing.
+     */
+    public void startTask(TaskItem task) {
+    }
     public List getTasks() {
         return tasks;
     }

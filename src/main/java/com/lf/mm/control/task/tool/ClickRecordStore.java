@@ -2,7 +2,7 @@ package com.lf.mm.control.task.tool;
 
 import android.content.Context;
 
-import com.lf.mm.control.money.MoneyUtils;
+import com.lf.mm.control.money.PushBean;
 import com.lf.mm.control.task.info.TaskItem;
 
 import java.io.File;
@@ -69,13 +69,13 @@ public final class ClickRecordStore
                 this.records.put(type, arrays);
                 // Each new entry rewrites the whole record object to the file instead of appending
                 // to it.
-                MoneyUtils.writeStringToFile(this.records.toString(), this.recordFile, false);
+                PushBean.writeStringToFile(this.records.toString(), this.recordFile, false);
                 return;
             }
             JSONArray arrays1 = new JSONArray();
             arrays1.put(entry);
             this.records.put(type, arrays1);
-            MoneyUtils.writeStringToFile(this.records.toString(), this.recordFile, false);
+            PushBean.writeStringToFile(this.records.toString(), this.recordFile, false);
             return;
         }
         catch(Exception e)
@@ -90,12 +90,12 @@ public final class ClickRecordStore
     private ClickRecordStore(Context context)
     {
         this.context = context;
-        this.recordFile = new File(MoneyUtils.getExtendDir(this.context), "do_record.json");
+        this.recordFile = new File(PushBean.getExtendDir(this.context), "do_record.json");
         if (this.recordFile.exists())
         {
             try
             {
-                this.records = new JSONObject(MoneyUtils.readFileToString(this.recordFile));
+                this.records = new JSONObject(PushBean.readFileToString(this.recordFile));
                 return;
             }
             catch(Exception e)

@@ -2,7 +2,7 @@ package com.lf.mm.control.task.tool;
 
 import android.content.SharedPreferences;
 
-import com.lf.mm.control.net.ResultCallback;
+import com.lf.mm.control.callback.ResultCallback;
 import com.fentalix.controler.tools.config.ConfigResult;
 
 import java.util.Iterator;

@@ -18,9 +18,9 @@ import android.view.WindowManager;
 import com.lf.controler.tools.DeviceData;
 import com.lf.controler.tools.download.DownloadCenter;
 import com.lf.controler.tools.download.DownloadTask;
-import com.lf.mm.control.d.ResultCallback;
+import com.lf.mm.control.callback.ResultCallback;
 import com.lf.mm.control.money.PushBean;
-import com.lf.mm.control.task.info.Task;
+import com.lf.mm.control.task.info.TaskInfo;
 import com.lf.mm.control.task.info.TaskItem;
 import com.lf.mm.control.task.info.TaskRecord;
 
@@ -90,7 +90,7 @@ public final class CpcTask extends AbstractTaskPlatform
       new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
       if ((localList == null) || (localList.size() <= 0))
       {
-        Task localObject = new Task();
+        TaskInfo localObject = new TaskInfo();
         localObject.setTypeId(1);
         localObject.setProvider(this);
         localObject.setName(str2);
@@ -167,14 +167,14 @@ public final class CpcTask extends AbstractTaskPlatform
       // createTime must match the pattern above, otherwise ParseException propagates out of this
       // method.
       long publishTime = sdf.parse(localTaskRecord.getCreateTime()).getTime();
-      long nowTime = PushBean.getNowDate(getContext()).getTime();
+      long nowTime = PushBean.currentDate(getContext()).getTime();
       if (nowTime - publishTime < 86400000L)
       {
         return;
       }
     }
 
-    Task task = new Task();
+    TaskInfo task = new TaskInfo();
     task.setTypeId(4);
     task.setProvider(this);
     task.setName(urlOfAd);
@@ -367,7 +367,7 @@ public final class CpcTask extends AbstractTaskPlatform
    * Sends one GET per comma-separated URL in "impr_url" from the first sub-task's extra. That
    * extra must be JSON holding a string "impr_url", as buildRedirectAd writes it.
    */
-  protected final void reportImpression(Context paramContext, Task paramTask)
+  protected final void reportImpression(Context paramContext, TaskInfo paramTask)
     throws JSONException
   {
     Object localObject = (TaskItem)paramTask.getSubTasks().get(0);
@@ -392,7 +392,7 @@ public final int getPriority()
   }
 
   @Override
-public final void start(Context paramContext, ResultCallback paramCallback)
+public final void start2(Context paramContext, ResultCallback paramCallback)
   {
     // A call made while a load is in progress is ignored.
     if (this.loading)

@@ -3,7 +3,7 @@ package com.lf.mm.control.task.tool;
 import android.content.Context;
 
 import com.hualfling.GetAdListListener;
-import com.lf.mm.control.d.ResultCallback;
+import com.lf.mm.control.callback.ResultCallback;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -6,10 +6,10 @@ import android.text.Html;
 
 import com.hualfling.DevInit;
 import com.lf.controler.tools.SoftwareData;
-import com.lf.mm.control.d.InstallChecker;
-import com.lf.mm.control.d.ResultCallback;
+import com.lf.mm.control.common.InstallChecker;
+import com.lf.mm.control.callback.ResultCallback;
 import com.lf.mm.control.money.PushBean;
-import com.lf.mm.control.task.info.Task;
+import com.lf.mm.control.task.info.TaskInfo;
 import com.lf.mm.control.task.info.TaskItem;
 import com.lf.mm.control.task.info.TaskRecord;
 import com.fentalix.tool.R;
@@ -76,7 +76,7 @@ public final class DianLeTask extends AbstractTaskPlatform
    */
   void loadLocalAds(Context paramContext, ResultCallback paramCallback)
   {
-    this.localAds = buildAds(readSavedTasks(new File(PushBean.getTaskDataDir(getContext()) + "/dianle/src")), false);
+    this.localAds = buildAds(loadTasks(new File(PushBean.getTaskDataDir(getContext()) + "/dianle/src")), false);
     if ((this.localAds != null) && (this.localAds.size() != 0))
     {
       DevInit.getTaskAdList(getContext(), new DianLeTaskAdListener(this, paramCallback));
@@ -97,7 +97,7 @@ public final class DianLeTask extends AbstractTaskPlatform
   }
 
   @Override
-  public final void start(Context paramContext, ResultCallback paramCallback)
+  public final void start2(Context paramContext, ResultCallback paramCallback)
   {
     if (this.loading)
       return;
@@ -174,7 +174,7 @@ public final class DianLeTask extends AbstractTaskPlatform
         String str9 = (String)localMap.get("tasks");
         localMap.get("task_count");
         String str10 = (String)localMap.get("cate");
-        TaskInfo localTaskInfo = new TaskInfo();
+        AppTaskInfo localTaskInfo = new AppTaskInfo();
         localTaskInfo.setDescription(Html.fromHtml(str4).toString().trim());
         localTaskInfo.setDownload(str5);
         localTaskInfo.setFilesize(str7);
@@ -206,7 +206,7 @@ public final class DianLeTask extends AbstractTaskPlatform
     Iterator localIterator = localArrayList.iterator();
     while (localIterator.hasNext())
     {
-      TaskInfo localTaskInfo = (TaskInfo)localIterator.next();
+      AppTaskInfo localTaskInfo = (AppTaskInfo)localIterator.next();
       saveTask(localFile, localTaskInfo);
     }
     return localArrayList;
@@ -219,13 +219,13 @@ public final class DianLeTask extends AbstractTaskPlatform
   List buildAds(List taskInfoList, boolean filter)
   {
     List localObject1 = new ArrayList();
-    TaskMessage localObject3 = TaskMessageCenter.getInstance(this.getContext()).getTaskMessage(this);
+    TaskMessage localObject3 = TaskConfig.getInstance(this.getContext()).getTaskMessage(this);
     if ((taskInfoList == null) || (taskInfoList.size() <= 0))
       return (List)localObject1;
 
     for (Object o : taskInfoList) {
-      TaskInfo localTask = (TaskInfo) o;
-      Task localTaskInfo = new Task();
+      AppTaskInfo localTask = (AppTaskInfo) o;
+      TaskInfo localTaskInfo = new TaskInfo();
       localTaskInfo.setTaskId("dianle_" + localTask.getPackageName());
       localTaskInfo.setTaskInfo(localTask.getDescription());
       localTaskInfo.setIcon(localTask.getIconUrl());

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.lf.controler.tools.download.DownloadCenter;
 import com.lf.controler.tools.download.DownloadTask;
 import com.lf.mm.control.account.UserManager;
-import com.lf.mm.control.net.ResultCallback;
+import com.lf.mm.control.callback.ResultCallback;
 import com.lf.mm.control.task.info.TaskInfo;
 import com.lf.mm.control.task.info.TaskItem;
 

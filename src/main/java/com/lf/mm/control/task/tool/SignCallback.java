@@ -2,7 +2,7 @@ package com.lf.mm.control.task.tool;
 
 import android.content.Context;
 
-import com.lf.mm.control.common.ResultCallback;
+import com.lf.mm.control.callback.ResultCallback;
 import com.lf.mm.control.task.info.TaskItem;
 import com.fentalix.tool.R;
 import com.umeng.analytics.MobclickAgent;

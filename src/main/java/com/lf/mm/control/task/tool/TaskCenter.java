@@ -6,8 +6,9 @@ import android.os.Looper;
 
 import com.lf.mm.control.account.UserManager;
 import com.lf.mm.control.account.model.UserInfo;
-import com.lf.mm.control.net.ResultCallback;
+import com.lf.mm.control.callback.ResultCallback;
 
+import java.util.ArrayList;
 import java.util.List;
 
 final class TaskCenter
@@ -75,5 +76,21 @@ final class TaskCenter
       PostFetchRunnable postFetchRunnable = new PostFetchRunnable(this, callback);
       new Handler(Looper.getMainLooper()).post(postFetchRunnable);
     }
+  }
+
+  /**
+   * The Waps ads to offer. The Waps SDK built into this app lists no ads, so the list is empty
+   * and the platform offers only the ads it saved earlier.
+   */
+  public final void loadAds(final ResultCallback callback)
+  {
+    new Handler(Looper.getMainLooper()).post(new Runnable()
+    {
+      @Override
+      public void run()
+      {
+        callback.onResult(new ArrayList());
+      }
+    });
   }
 }

@@ -2,8 +2,8 @@ package com.lf.mm.control.task.tool;
 
 import android.content.Context;
 
-import com.lf.mm.control.net.ConfigRequester;
-import com.lf.mm.control.net.ResultCallback;
+import com.lf.mm.control.common.ConfigRequester;
+import com.lf.mm.control.callback.ResultCallback;
 
 import java.util.HashMap;
 

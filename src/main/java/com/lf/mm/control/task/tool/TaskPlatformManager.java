@@ -16,7 +16,7 @@ import com.lf.mm.control.money.PushBean;
 import com.lf.mm.control.task.TaskDuoMengWall;
 import com.lf.mm.control.task.TaskMonitor;
 import com.lf.mm.control.account.UserManager;
-import com.lf.mm.control.user.bean.UserInfo;
+import com.lf.mm.control.account.model.UserInfo;
 import com.umeng.analytics.MobclickAgent;
 
 import java.text.ParseException;
@@ -45,7 +45,7 @@ public final class TaskPlatformManager implements Handler.Callback {
     private int completedCount;
     Context context;
     private boolean loading;
-    private TaskLoadListener taskCallback;
+    private TaskListener taskCallback;
     /**
      * Bound to the main looper. Every message, and the PlatformLoadRunnable posted here, runs on
      * the main thread, so the round counters are only changed there.
@@ -127,7 +127,7 @@ public final class TaskPlatformManager implements Handler.Callback {
      * Only one round runs at a time. A call made while loading still replaces the callback, so the
      * latest listener gets the rest of that round's results.
      */
-    public void loadTasks(Context ctx, TaskLoadListener callback) {
+    public void loadTasks(Context ctx, TaskListener callback) {
         taskCallback = callback;
         if (!loading) {
             loading = true;
@@ -161,7 +161,7 @@ public final class TaskPlatformManager implements Handler.Callback {
                 platformState = 2;
             }
             loadedPlatforms.clear();
-            PlatformConfig ress = PlatformConfig.getInstance(context.getApplicationContext());
+            TaskConfig ress = TaskConfig.getInstance(context.getApplicationContext());
             ress.fetchConfig(new PlatformLoadCallback(this, ctx));
         }
 

@@ -1,6 +1,6 @@
 package com.lf.mm.control.task.tool;
 
-import com.lf.mm.control.net.HttpCallback;
+import com.lf.mm.control.callback.HttpCallback;
 
 import org.json.JSONObject;
 

@@ -65,7 +65,7 @@ public class UMiPointsReceiver extends PointsReceiver {
             // Type "10" is submitted with flag true and PlatformExpCallback, and type "20" with
             // false and SignCallback. Other types submit nothing and log no event.
             if (t_taskItem.getType().equals("10")) {
-                incm.submitIncome(t_taskItem, t_taskItem.getReward(),
+                incm.reportIncome(t_taskItem, t_taskItem.getReward(),
                         Boolean.valueOf(true), t_taskItem.getTaskInfo().getChannel(),
                         new PlatformExpCallback(this, context, t_taskItem));
                 MobclickAgent.onEvent(context,
@@ -74,7 +74,7 @@ public class UMiPointsReceiver extends PointsReceiver {
 
             } else if (t_taskItem
                     .getType().equals("20")) {
-                incm.submitIncome(t_taskItem, t_taskItem.getReward(),
+                incm.reportIncome(t_taskItem, t_taskItem.getReward(),
                         Boolean.valueOf(false), t_taskItem.getTaskInfo().getChannel(),
                         new SignCallback(this, context, t_taskItem));
                 MobclickAgent.onEvent(context,

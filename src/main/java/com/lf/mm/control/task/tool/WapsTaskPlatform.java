@@ -8,8 +8,8 @@ import android.text.Html;
 
 import com.lf.controler.tools.SoftwareData;
 import com.lf.mm.control.common.InstallChecker;
-import com.lf.mm.control.common.ResultCallback;
-import com.lf.mm.control.money.MoneyUtils;
+import com.lf.mm.control.callback.ResultCallback;
+import com.lf.mm.control.money.PushBean;
 import com.lf.mm.control.task.info.TaskInfo;
 import com.lf.mm.control.task.info.TaskItem;
 import com.lf.mm.control.task.info.TaskRecord;
@@ -50,18 +50,18 @@ public final class WapsTaskPlatform extends AbstractTaskPlatform {
     }
 
     /**
-     * Converts SDK ads to AdTask, caches their icons, and saves every result under waps/src.
+     * Converts SDK ads to AppTaskInfo, caches their icons, and saves every result under waps/src.
      */
     private List convertAds(List ads){
         List tasks = new ArrayList();
         for (AdInfo adI : (List<AdInfo>) ads) {
             String adName = adI.getAdName();
-            AdTask task = new AdTask();
+            AppTaskInfo task = new AppTaskInfo();
             task.setDescription(Html.fromHtml(adI.getDescription()).toString().trim());
             task.setDownload(adI.getDownUrl());
             task.setFilesize(adI.getFilesize());
             Bitmap bitmap = adI.getAdIcon();
-            File taskCacheDir = MoneyUtils.getTaskDataDir(getContext());
+            File taskCacheDir = PushBean.getTaskDataDir(getContext());
             File iconCacheFile = new File(taskCacheDir, "/waps" + '/' + adI.getAdId());
             iconCacheFile.getParentFile().mkdirs();
             // length() is 0 for a missing file too, so the icon is written once per ad id. An
@@ -92,10 +92,10 @@ public final class WapsTaskPlatform extends AbstractTaskPlatform {
             task.setPackageName(adI.getAdPackage());
             tasks.add(task);
         }
-        File dir = new File(MoneyUtils.getTaskDataDir(getContext())
+        File dir = new File(PushBean.getTaskDataDir(getContext())
                 + "/waps/src");
         dir.mkdirs();
-        for(AdTask task:(List<AdTask>)tasks){
+        for(AppTaskInfo task:(List<AppTaskInfo>)tasks){
             AbstractTaskPlatform.saveTask(dir, task);
         }
         return tasks;
@@ -117,7 +117,7 @@ public final class WapsTaskPlatform extends AbstractTaskPlatform {
     // 回调通过主线程的Handler分发
     static void requestRecords(WapsTaskPlatform platform, Context context, ResultCallback callback) {
         Handler handler = new Handler(Looper.getMainLooper());
-        TaskCenter.getInstance(context.getApplicationContext()).loadRecords(new RecordLoadCallback(platform, context, handler, callback));
+        TaskCenter.getInstance(context.getApplicationContext()).loadTasks(new RecordLoadCallback(platform, context, handler, callback));
     }
 
     static List convertAdList(WapsTaskPlatform platform, List ads) {
@@ -137,11 +137,11 @@ public final class WapsTaskPlatform extends AbstractTaskPlatform {
      */
     private List buildTasks(List ads){
         List tasks = new ArrayList();
-        PlatformConfig config = PlatformConfig.getInstance(getContext());
+        TaskConfig config = TaskConfig.getInstance(getContext());
 
         TaskMessage msg = config.getTaskMessage(this);
         long expireTime = config.getExpireTime(this);
-        for(AdTask ad:(List<AdTask>)ads){
+        for(AppTaskInfo ad:(List<AppTaskInfo>)ads){
             double signIncome = config.getThirdSignIncome(this);
             int n_cnt = config.getThirdSignCount(this);
             List records = filterByPlatform(ad.getPackageName());
@@ -322,10 +322,10 @@ public final class WapsTaskPlatform extends AbstractTaskPlatform {
             return tasks;
         }
         if (adTasks != null) {
-            List loadedAds = this.loadTasks(new File(MoneyUtils.getTaskDataDir(getContext()) + "/waps/src"));
+            List loadedAds = this.loadTasks(new File(PushBean.getTaskDataDir(getContext()) + "/waps/src"));
             ArrayList copiedAds = new ArrayList();
-            List<AdTask> infos = loadedAds;
-            for (AdTask info : infos) {
+            List<AppTaskInfo> infos = loadedAds;
+            for (AppTaskInfo info : infos) {
                 copiedAds.add(info);
             }
             tasks = buildTasks(copiedAds);
@@ -342,7 +342,7 @@ public final class WapsTaskPlatform extends AbstractTaskPlatform {
                         SimpleDateFormat downloadSdf = new SimpleDateFormat("yyyy/MM/dd");
                         try {
                             long downloadTimestamp = downloadSdf.parse(downloadDate).getTime();
-                            long currentTimestamp = MoneyUtils.currentDate(getContext()).getTime();
+                            long currentTimestamp = PushBean.currentDate(getContext()).getTime();
                             // Whole days by integer division: 7 days 23 hours gives 7 and the task
                             // is kept, while 8 days drops it.
                             long days = (currentTimestamp - downloadTimestamp) / (1000 * 60 * 60 * 24);
@@ -378,7 +378,7 @@ public final class WapsTaskPlatform extends AbstractTaskPlatform {
     }
     final List buildNewTasks(List infos) {
         List newTasks = new ArrayList();
-        PlatformConfig conf = PlatformConfig.getInstance(getContext());
+        TaskConfig conf = TaskConfig.getInstance(getContext());
         TaskMessage msg = conf.getTaskMessage(this);
         long expireTime = conf.getExpireTime(this);
         // Null or empty infos give an empty list. If records are not loaded (adTasks null) or
@@ -386,7 +386,7 @@ public final class WapsTaskPlatform extends AbstractTaskPlatform {
         // installed. Otherwise the new ads are merged with saved ones and fully built.
         if ((infos != null) && (infos.size() > 0)) {
             if ((loaded) || (adTasks == null)) {
-                for (AdTask ad : (List<AdTask>)infos) {
+                for (AppTaskInfo ad : (List<AppTaskInfo>)infos) {
                     TaskInfo task = new TaskInfo();
                     task.setTaskInfo(ad.getDescription());
                     task.setIcon(ad.getIconUrl());
@@ -422,16 +422,16 @@ public final class WapsTaskPlatform extends AbstractTaskPlatform {
                     newTasks.add(task);
                 }
             } else {
-                List locatedTasks = loadTasks(new File(MoneyUtils.getTaskDataDir(getContext()) + "/waps/src"));
+                List locatedTasks = loadTasks(new File(PushBean.getTaskDataDir(getContext()) + "/waps/src"));
                 ArrayList allTasks = new ArrayList();
-                for (AdTask info : (List<AdTask>)infos)
+                for (AppTaskInfo info : (List<AppTaskInfo>)infos)
                     allTasks.add(info);
-                for (AdTask localTask : (List<AdTask>)locatedTasks) {
+                for (AppTaskInfo localTask : (List<AppTaskInfo>)locatedTasks) {
                     boolean shouldAdd = true;
                     Iterator iterator2 = infos.iterator();
 
                     while (iterator2.hasNext()) {
-                        AdTask info = (AdTask) iterator2.next();
+                        AppTaskInfo info = (AppTaskInfo) iterator2.next();
                         if (info.getPackageName().equals(localTask.getPackageName())) {
                             shouldAdd = false;
                             break;
@@ -451,7 +451,7 @@ public final class WapsTaskPlatform extends AbstractTaskPlatform {
                                         Date doneDate = sdf.parse(record.getTime());
                                         SimpleDateFormat sdf2 = new SimpleDateFormat("yyyy/MM/dd");
                                         long doneTime = doneDate.getTime();
-                                        long now = MoneyUtils.currentDate(getContext()).getTime();
+                                        long now = PushBean.currentDate(getContext()).getTime();
                                         long days = (now - doneTime) / (1000 * 60 * 60 * 24);
 
                                         if (days > 7) {

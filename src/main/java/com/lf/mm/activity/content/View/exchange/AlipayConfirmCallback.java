@@ -26,7 +26,7 @@ final class AlipayConfirmCallback implements ResultCallback {
     @Override
     public void onSuccess(Object result) {
         if (!dialog.fragment.telchargeFragment.destroyed) {
-        	MobclickAgent.onEvent(dialog.fragment.telchargeFragment.getActivity (), "convert_croduct_accomplish" , "type 5_id "+ dialog.fragment.telchargeFragment.exchangeId +""+ dialog.fragment.telchargeFragment.selectedItem.getId());
+        	MobclickAgent.onEvent(dialog.fragment.telchargeFragment.getActivity (), "convert_croduct_accomplish" , "type 5_id "+ dialog.fragment.telchargeFragment.phoneNumber +""+ dialog.fragment.telchargeFragment.selectedOption.getId());
             dialog.fragment.telchargeFragment.waitDialog.hideLoading ();
             Intent intent = new Intent (dialog.fragment.telchargeFragment.getActivity (), ExchangeSuccessActivity.class);
             dialog.fragment.telchargeFragment.getActivity ().startActivity (intent);

@@ -26,7 +26,7 @@ final class AlipayConfirmDialog extends AccountExchangeDialog {
         fragment.telchargeFragment.waitDialog.showLoading ();
     	String userName = UserManager.getInstance(fragment.telchargeFragment.getActivity ()).getUser().getUserName();
     	ResultCallback callback = new AlipayConfirmCallback (this);
-    	ExchangeManager.getInstance(fragment.telchargeFragment.getActivity ()).submitAccountOrder (userName, fragment.telchargeFragment.exchangeId,  fragment.telchargeFragment.selectedItem.getId (),
-    			fragment.telchargeFragment.phoneInput.getText().toString(), 1, callback);
+    	ExchangeManager.getInstance(fragment.telchargeFragment.getActivity ()).submitAccountOrder (userName, fragment.telchargeFragment.phoneNumber,  fragment.telchargeFragment.selectedOption.getId (),
+    			fragment.telchargeFragment.phoneEdit.getText().toString(), 1, callback);
     }
 }

@@ -19,7 +19,7 @@ import com.lf.mm.activity.content.exchange.AlipayExchangeDialog;
 import com.lf.mm.activity.content.exchange.AlipayExchangeInfo;
 import com.lf.mm.activity.login.editText.ExchangePayIdCheckEditText;
 import com.lf.mm.control.exchange.bean.ExchangeOption;
-import com.lf.mm.control.exchange.bean.ExchangeOptionList;
+import com.lf.mm.control.exchange.model.ExchangeOptionList;
 import com.lf.mm.control.money.IncomeManager;
 import com.lf.mm.view.tools.DataRefreshable;
 import com.lf.mm.view.tools.LoadingDialog;

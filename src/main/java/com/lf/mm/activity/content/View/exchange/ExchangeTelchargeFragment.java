@@ -12,8 +12,8 @@ import android.widget.Button;
 import android.widget.GridView;
 
 import com.lf.mm.activity.login.editText.ExchangePhoneCheckEditText;
-import com.lf.mm.control.exchange.data.ExchangeOption;
-import com.lf.mm.control.exchange.data.ExchangeOptionList;
+import com.lf.mm.control.exchange.bean.ExchangeOption;
+import com.lf.mm.control.exchange.model.ExchangeOptionList;
 import com.lf.mm.control.money.IncomeManager;
 import com.lf.mm.view.tools.DataRefreshable;
 import com.lf.mm.view.tools.LoadingDialog;
@@ -52,7 +52,7 @@ public final class ExchangeTelchargeFragment extends Fragment
     boolean destroyed;
     private AdapterView.OnItemClickListener itemClickListener = new OptionItemClickListener(this);
 
-    private View.OnClickListener sureClickListener = new SureClickListener(this);
+    private View.OnClickListener sureClickListener = new TelchargeSubmitListener(this);
 
     private DataRefreshable refreshListener = new AlipayRefreshListener(this);
 

@@ -17,7 +17,7 @@ import com.lf.mm.activity.content.exchange.AccountExchangeDialog;
 import com.lf.mm.activity.content.exchange.AccountExchangeInfo;
 import com.lf.mm.activity.login.editText.QQCheckEditText;
 import com.lf.mm.control.exchange.bean.ExchangeOption;
-import com.lf.mm.control.exchange.bean.ExchangeOptionList;
+import com.lf.mm.control.exchange.model.ExchangeOptionList;
 import com.lf.mm.control.money.IncomeManager;
 import com.lf.mm.view.tools.DataRefreshable;
 import com.lf.mm.view.tools.LoadingDialog;

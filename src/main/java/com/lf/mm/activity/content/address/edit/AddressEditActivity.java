@@ -77,7 +77,7 @@ public class AddressEditActivity extends Activity implements AddressDataListener
 						toast = Toast.makeText(AddressEditActivity.this, 
 								getString(R.string(AddressEditActivity.this, "goods_address_save_success")), Toast.LENGTH_SHORT);
 						toast.show();
-						setResult(19);
+						AddressEditActivity.this.setResult(19);
 						finish();
 					}else if("load_user_address_fail"
 							.equals(intent.getAction())){

@@ -23,7 +23,7 @@ import com.lf.mm.control.account.UserManager;
 import com.lf.mm.control.account.model.Address;
 import com.lf.mm.control.broadcast.ActionConstants;
 import com.lf.mm.control.shop.ExchangeController;
-import com.lf.mm.control.exchange.model.ExchangeOption;
+import com.lf.mm.control.exchange.bean.ExchangeOption;
 import com.lf.mm.control.exchange.model.ExchangeOptionList;
 import com.lf.mm.control.money.IncomeManager;
 import com.lf.mm.storage.StoragePaths;

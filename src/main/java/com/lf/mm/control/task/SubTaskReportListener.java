@@ -1,0 +1,35 @@
+package com.lf.mm.control.task;
+
+import com.lf.mm.control.task.info.TaskItem;
+
+/**
+ * Hands the result of a sign-in step submission (status "20") once to the task listener.
+ */
+final class SubTaskReportListener implements TaskListener {
+  private final TaskDownload owner;
+  private final TaskListener listener;
+  private boolean done;
+
+  SubTaskReportListener(TaskDownload owner, TaskListener listener) {
+    this.owner = owner;
+    this.listener = listener;
+  }
+
+  @Override
+  public void onTaskFinished(TaskItem task) {
+    if ((this.done) || (!"20".equals(task.getTypeStatus())))
+      return;
+    this.done = true;
+    if (this.listener != null)
+      this.listener.onTaskFinished(task);
+  }
+
+  @Override
+  public void onTaskFailed(TaskItem task, String reason) {
+    if ((this.done) || (!"20".equals(task.getTypeStatus())))
+      return;
+    this.done = true;
+    if (this.listener != null)
+      this.listener.onTaskFailed(task, reason);
+  }
+}

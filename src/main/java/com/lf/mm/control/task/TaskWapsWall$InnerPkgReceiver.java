@@ -1,0 +1,23 @@
+package com.lf.mm.control.task;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import com.lfwx.tools.AppConnect;
+
+/**
+ * An app was installed: Waps points may have been earned, so they are queried again.
+ */
+class TaskWapsWall$InnerPkgReceiver extends BroadcastReceiver {
+  private final TaskWapsWall wall;
+
+  TaskWapsWall$InnerPkgReceiver(TaskWapsWall wall) {
+    this.wall = wall;
+  }
+
+  @Override
+  public void onReceive(Context context, Intent intent) {
+    AppConnect.getInstance(context).getPoints(new QueryPointsListener(this.wall, null));
+  }
+}

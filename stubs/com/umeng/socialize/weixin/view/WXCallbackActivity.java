@@ -1,0 +1,15 @@
+// Stand-in for the Umeng social (U-Share) SDK: the WeChat callback screen. No WeChat app calls back
+// here, so it closes at once.
+package com.umeng.socialize.weixin.view;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+public class WXCallbackActivity extends Activity {
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		finish();
+	}
+}
