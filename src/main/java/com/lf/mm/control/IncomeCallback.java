@@ -2,7 +2,7 @@ package com.lf.mm.control;
 
 import android.content.Intent;
 
-import com.lf.mm.control.data.ResultCallback;
+import com.lf.mm.control.callback.ResultCallback;
 
 final class IncomeCallback implements ResultCallback {
 	private AppTaskManager manager;

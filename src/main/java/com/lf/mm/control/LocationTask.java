@@ -1,6 +1,6 @@
 package com.lf.mm.control;
 
-import com.lf.mm.control.data.LocationLoader;
+import com.lf.mm.control.common.LocationLoader;
 import com.lf.task.scheduler.ScheduledTask;
 
 final class LocationTask extends ScheduledTask {

@@ -5,7 +5,7 @@ import android.content.Intent;
 import com.lf.mm.control.account.UserManager;
 import com.lf.mm.control.account.model.UserInfo;
 import com.lf.mm.control.bind.UserBinder;
-import com.lf.mm.control.data.ResultCallback;
+import com.lf.mm.control.callback.ResultCallback;
 import com.yql.dr.sdk.DRSdk;
 
 import org.json.JSONObject;

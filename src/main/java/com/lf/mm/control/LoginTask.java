@@ -1,6 +1,6 @@
 package com.lf.mm.control;
 
-import com.lf.mm.control.account.manager.AccountDataManager;
+import com.lf.mm.control.account.data.AccountDataManager;
 import com.lf.task.scheduler.ScheduledTask;
 
 final class LoginTask extends ScheduledTask {

@@ -674,6 +674,11 @@ public class PushBean {
 		}
 	}
 	
+	// Counts a finished praise (app-store review) under the market's name
+	public static void notifyPraise(Context context, String channelName, String appName) {
+		MobclickAgent.onEvent(context, "task_praise", channelName + ":" + appName);
+	}
+	
 	public static void launchPackage(String pakName, Context m) {
 		try {
 			

@@ -10,10 +10,13 @@ import com.lf.mm.control.task.info.TaskItem;
 import com.lf.mm.control.task.tool.DianRuTool;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.IdentityHashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 /**
  * Runs submitted tasks and hands their events to every registered listener. A task runs on the
@@ -140,10 +143,14 @@ public final class TaskDispatcher {
   }
 
   /**
-   * Hands each event to every registered listener and keeps the flow status.
+   * Hands each event to every registered listener and keeps the flow status. A listener that
+   * passes a task's result back here while it is being handed out (ReportListener,
+   * SubTaskReportListener) does not start a second round for that task.
    */
   private static final class Fanout implements TaskListener {
     private final TaskDispatcher owner;
+    private final Set finishing = Collections.synchronizedSet(Collections.newSetFromMap(new IdentityHashMap()));
+    private final Set failing = Collections.synchronizedSet(Collections.newSetFromMap(new IdentityHashMap()));
 
     Fanout(TaskDispatcher owner) {
       this.owner = owner;
@@ -180,16 +187,28 @@ public final class TaskDispatcher {
 
     @Override
     public void onTaskFinished(TaskItem task) {
-      this.owner.updateFlow(task, 100);
-      for (Object l : this.owner.copyListeners())
-        ((TaskListener) l).onTaskFinished(task);
+      if (!this.finishing.add(task))
+        return;
+      try {
+        this.owner.updateFlow(task, 100);
+        for (Object l : this.owner.copyListeners())
+          ((TaskListener) l).onTaskFinished(task);
+      } finally {
+        this.finishing.remove(task);
+      }
     }
 
     @Override
     public void onTaskFailed(TaskItem task, String reason) {
-      this.owner.updateFlow(task, 49);
-      for (Object l : this.owner.copyListeners())
-        ((TaskListener) l).onTaskFailed(task, reason);
+      if (!this.failing.add(task))
+        return;
+      try {
+        this.owner.updateFlow(task, 49);
+        for (Object l : this.owner.copyListeners())
+          ((TaskListener) l).onTaskFailed(task, reason);
+      } finally {
+        this.failing.remove(task);
+      }
     }
   }
 }

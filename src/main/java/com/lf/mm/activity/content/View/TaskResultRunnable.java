@@ -28,7 +28,7 @@ final class TaskResultRunnable implements Runnable
 	  // Ids other than "5", "6" or "7" leave every fragment untouched.
 	  if ("5".equals(actionKey))
 	  {
-		  owner.owner.telchargeFragment.showItems(taskInfo.getExchangeId(), result);
+		  owner.owner.telchargeFragment.setData(taskInfo.getExchangeId(), result);
 	  }
 	  else if ("6".equals(actionKey))
 	  {

@@ -323,6 +323,37 @@ public final class TaskInfo implements Serializable
     return finish;
   }
 
+  // Channel name ("自家", "点乐", "晒钂"...), which money.IncomeImpl and TaskCompleteCallback
+  // compare as the title.
+  public final String getTitle()
+  {
+    return this.channel;
+  }
+
+  // Share of finished sub tasks in percent; 100 when there are none.
+  public final int getProgress()
+  {
+    if ((this.subTasks == null) || (this.subTasks.size() == 0))
+      return 100;
+    int done = 0;
+    for (Object o : this.subTasks)
+    {
+      if (((TaskItem)o).isFinished())
+        done++;
+    }
+    return done * 100 / this.subTasks.size();
+  }
+
+  public final void markDone()
+  {
+    this.finished = true;
+  }
+
+  public final boolean checkValid(Context context)
+  {
+    return TaskPlatformManager.getInstance(context).isTaskValid(this);
+  }
+
   public TaskInfo()
   {
     this.folderFilters = new ArrayList();

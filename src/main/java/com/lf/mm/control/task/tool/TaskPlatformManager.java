@@ -139,7 +139,7 @@ public final class TaskPlatformManager implements Handler.Callback {
                 return;
             }
             // Per-round state is reset before the config fetch. Platforms start only after
-            // PlatformConfig reports success.
+            // TaskConfig reports success.
             completedCount = 0;
             TaskDuoMengWall.reset();
             TaskCenter.getInstance(context).refreshTasks();
