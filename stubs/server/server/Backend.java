@@ -635,9 +635,8 @@ final class Backend {
 			JSONObject order = orders.get(i);
 			JSONObject row = person(users.get(order.getString("user_id")));
 			row.put("id", order.getString("id")).put("time", order.getLong("time"))
-					.put("exchange_time", order.getLong("time")).put("image_url", order.getString("image"))
-					.put("exchange_image_url", order.getString("image")).put("title", order.getString("title"))
-					.put("type", "1").put("awarded", text(order.getDouble("total")));
+					.put("image_url", order.getString("image")).put("title", order.getString("title"))
+					.put("type", 1).put("awarded", "0");
 			orderList.put(row);
 		}
 		List<Object[]> byFriends = new ArrayList<Object[]>();
@@ -653,8 +652,7 @@ final class Backend {
 		}
 		JSONArray friendList = new JSONArray();
 		for (Object[] row : top(byFriends))
-			friendList.put(person((JSONObject) row[0]).put("people_count", ((Double) row[1]).intValue())
-					.put("friend_count", ((Double) row[1]).intValue()));
+			friendList.put(person((JSONObject) row[0]).put("people_count", ((Double) row[1]).intValue()));
 		JSONArray incomeList = new JSONArray();
 		for (Object[] row : top(byIncome))
 			incomeList.put(person((JSONObject) row[0]).put("income", text((Double) row[1])));
@@ -836,7 +834,7 @@ final class Backend {
 		return count;
 	}
 
-	/** A product with its formats also under the names "elements" and "options". */
+	/** A product with its key, exchange id, first image and lowest price. */
 	private static JSONObject productJson(JSONObject product) throws JSONException {
 		JSONObject json = new JSONObject(product.toString());
 		JSONArray formats = json.getJSONArray("formats");
@@ -849,8 +847,7 @@ final class Backend {
 		JSONArray images = json.getJSONArray("images");
 		json.put("key", json.getString("id")).put("exchange_id", json.getString("id"))
 				.put("image", images.length() > 0 ? images.getString(0) : "")
-				.put("image_url", images.length() > 0 ? images.getString(0) : "")
-				.put("price", price == null ? "0" : price).put("elements", formats).put("options", formats);
+				.put("price", price == null ? "0" : price);
 		return json;
 	}
 
@@ -895,10 +892,8 @@ final class Backend {
 	/** Name, avatar, phone and join time of a user for the rankings. */
 	private static JSONObject person(JSONObject user) throws JSONException {
 		return new JSONObject().put("user_id", user.getString("user_id")).put("nick", user.optString("nick"))
-				.put("nickname", user.optString("nick")).put("name", user.optString("nick"))
-				.put("icon_url", user.optString("icon_url")).put("avatar_url", user.optString("icon_url"))
-				.put("phone", user.optString("phone")).put("join_time", user.getLong("register_ms"))
-				.put("start_time", user.getLong("register_ms"));
+				.put("name", user.optString("nick")).put("icon_url", user.optString("icon_url"))
+				.put("phone", user.optString("phone")).put("join_time", user.getLong("register_ms"));
 	}
 
 	private static List<Object[]> top(List<Object[]> rows) {

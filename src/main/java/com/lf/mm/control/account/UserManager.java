@@ -60,10 +60,10 @@ public final class UserManager {
 	}
 
 	/**
-	 * 描述：已登录的账号，从未登录过时为 null
+	 * 描述：本地账号（从未登录过时是没有 user_id 的空账号）
 	 */
 	public UserInfo getAccount() {
-		return user.isLoggedOut() ? null : user;
+		return user;
 	}
 
 	public AccountDataManager getAccountDataManager() {

@@ -692,14 +692,15 @@ public class TaskItem implements Serializable
   }
 
   /**
-   * A sign-in step can be done when its app is installed and it was not done today.
+   * A sign-in step can be done when its app is installed and it was not signed today, or signed
+   * today without its income granted yet (sign state 0), as SignTask checks it.
    */
   public boolean isSignable(Context context)
   {
     if (!isInstalled(context))
       return false;
     String today = new SimpleDateFormat("yyyy/MM/dd").format(PushBean.currentDate(context));
-    return !today.equals(getDate());
+    return (!today.equals(getLastSignDate())) || (this.signState == 0);
   }
 
   public boolean canSubmit(Context context)
