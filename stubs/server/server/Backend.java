@@ -339,11 +339,11 @@ final class Backend {
 		return new JSONObject().put("value", value).put("money", round(balance(uid)));
 	}
 
-	/** addInstallCount: counts an install of the task's APK on the device. */
+	/** addInstallCount: counts an install of the task's APK on the device (once per device). */
 	synchronized JSONObject addInstall(Map<String, String> p) throws JSONException, Refusal {
 		String taskId = p.get("task_id");
-		if (taskId == null || task(taskId) == null)
-			throw new Refusal(-9, "任务不存在");
+		if (taskId == null)
+			throw new Refusal(-5, "参数错误");
 		String imei = p.get("imei");
 		for (JSONObject install : installs)
 			if (taskId.equals(install.getString("task_id")) && imei != null && imei.equals(install.optString("imei")))
@@ -491,17 +491,12 @@ final class Backend {
 	/** clientTaskGetNumAdd: one more view of the task card. */
 	synchronized JSONObject addView(Map<String, String> p) throws JSONException, Refusal {
 		String taskId = p.get("task_id");
-		if (taskId == null || task(taskId) == null)
-			throw new Refusal(-9, "任务不存在");
+		if (taskId == null)
+			throw new Refusal(-5, "参数错误");
 		Integer count = views.get(taskId);
 		int num = count == null ? 1 : count + 1;
 		views.put(taskId, num);
 		return new JSONObject().put("task_id", taskId).put("num", num);
-	}
-
-	synchronized int viewCount(String taskId) {
-		Integer count = views.get(taskId);
-		return count == null ? 0 : count;
 	}
 
 	/** getConfig: the online config; "money" is the balance of user_id when one is given. */
@@ -804,7 +799,8 @@ final class Backend {
 
 	/**
 	 * A task as the client reads it: "info" is the text of an array of entry texts; with a user,
-	 * "entrance_id" lists his completions [{entrance_id, time yyyy-MM-dd}].
+	 * "entrance_id" lists his completions [{entrance_id, time yyyy-MM-dd}]; install_num and
+	 * view_num are the counts of addInstallCount and clientTaskGetNumAdd.
 	 */
 	private JSONObject taskJson(JSONObject task, String uid) throws JSONException {
 		JSONObject json = new JSONObject(task.toString());
@@ -821,8 +817,9 @@ final class Backend {
 					done.put(new JSONObject().put("entrance_id", income.getString("entrance_id"))
 							.put("time", day(income.getLong("time"))));
 			json.put("entrance_id", done);
-			json.put("install_num", installCount(task.getString("task_id")));
 		}
+		Integer viewed = views.get(task.getString("task_id"));
+		json.put("install_num", installCount(task.getString("task_id"))).put("view_num", viewed == null ? 0 : viewed);
 		return json;
 	}
 

@@ -16,7 +16,7 @@ public final class TaskFilterList {
 
 	/** 能执行的子任务类型 */
 	public static final Set supportedTypes = Collections.unmodifiableSet(new HashSet<String>(Arrays.asList(
-			"10", "20", "30", "40", "50", "60", "70", "90", "110")));
+			"10", "20", "30", "40", "50", "60", "70", "90", "101", "102", "110", "120", "130")));
 
 	private TaskFilterList() {
 	}

@@ -8,7 +8,8 @@ import android.widget.Toast;
 /**
  * Checks once per interval that the signed app is in the foreground and counts the time with the
  * task's progress. When the progress is complete the sign-in is committed; when the app leaves
- * the foreground first, the listener hears why. The app gets ten checks to come to the front.
+ * the foreground first, the listener hears why. The app gets ten seconds from the task's
+ * prepare() to come to the front. The state kept by TaskStateRecorder is dropped at the end.
  */
 final class SignCheckRunnable implements Runnable {
   private final SignTask owner;
@@ -34,7 +35,6 @@ final class SignCheckRunnable implements Runnable {
   public void run() {
     Handler handler = new Handler(Looper.getMainLooper());
     boolean seen = false;
-    int waited = 0;
     TaskProgress progress = null;
     try {
       while (true) {
@@ -48,7 +48,7 @@ final class SignCheckRunnable implements Runnable {
             SignTask.commitSign(this.owner, this.owner.task);
             break;
           }
-        } else if (seen || ++waited >= 10) {
+        } else if (seen || System.currentTimeMillis() - this.owner.task.getPrepareTime() >= 10000L) {
           this.owner.finishTask();
           String tip = progress == null ? null : progress.getTipMessage();
           final String message = tip != null ? tip : "体验时间不够，请再试一次";
@@ -64,6 +64,8 @@ final class SignCheckRunnable implements Runnable {
         }
       }
     } catch (InterruptedException ignored) {
+    } finally {
+      TaskStateRecorder.getInstance(this.context).clear();
     }
   }
 }

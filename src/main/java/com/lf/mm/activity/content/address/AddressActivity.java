@@ -43,7 +43,7 @@ public class AddressActivity extends Activity implements AdapterView.OnItemClick
 			// thread so they touch views from the main thread.
 			if("load_user_address_over".equals(intent.getAction())){
 				
-				((Activity) context).runOnUiThread(new Runnable() {
+				AddressActivity.this.runOnUiThread(new Runnable() {
 					@Override
 					public void run() {
 						loadingDialog.stopLoading();
@@ -54,7 +54,7 @@ public class AddressActivity extends Activity implements AdapterView.OnItemClick
 				});
 			}else if("load_user_address_fail".equals(intent.getAction())){
 			
-				((Activity) context).runOnUiThread(new Runnable() {
+				AddressActivity.this.runOnUiThread(new Runnable() {
 					@Override
 					public void run() {
 						loadingDialog.stopLoading();

@@ -713,12 +713,11 @@ public class TaskItem implements Serializable
   }
 
   /**
-   * Marks the start of a run; SignTask calls it more than once per run.
+   * Marks the start of a run (SignTask calls it again right before its check starts).
    */
   public void prepare()
   {
-    if (this.prepareTime == 0L)
-      this.prepareTime = System.currentTimeMillis();
+    this.prepareTime = System.currentTimeMillis();
   }
 
   public long getPrepareTime()

@@ -58,7 +58,7 @@ public class AddressEditActivity extends Activity implements AddressDataListener
 		@Override
 		public void onReceive(final Context context, final Intent intent) {
 			
-			((Activity) context).runOnUiThread(new Runnable() {
+			AddressEditActivity.this.runOnUiThread(new Runnable() {
 				@Override
 				public void run() {
 					Toast toast;
