@@ -105,7 +105,8 @@ final class Backend {
 		JSONObject user = byKey(key, id);
 		if (user == null) {
 			user = find(p.get("user_id"));
-			if (user == null)
+			// an account already bound to another identity of the kind is not taken over
+			if (user == null || user.has(key))
 				user = newUser(p.get("imei"));
 			user.put(key, id);
 			takeProfile(user, p);
