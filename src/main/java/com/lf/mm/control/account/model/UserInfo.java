@@ -148,7 +148,7 @@ public class UserInfo implements Serializable {
 	}
 
 	public String getBirthday() {
-		return birthday;
+		return birthday == null ? "" : birthday;
 	}
 
 	public void setBirthday(String birthday) {
