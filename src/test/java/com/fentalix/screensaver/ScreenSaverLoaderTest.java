@@ -2,7 +2,6 @@ package com.fentalix.screensaver;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assume.assumeTrue;
 
 import android.app.Application;
 import android.content.Context;
@@ -39,16 +38,8 @@ public class ScreenSaverLoaderTest {
 		got = ThemeTestSupport.record(context, LOADED, FINISH, ERR);
 	}
 
-	private boolean hasThemeAsset() throws Exception {
-		for (String name : context.getAssets().list(""))
-			if (name.endsWith(".zip"))
-				return true;
-		return false;
-	}
-
 	@Test
 	public void shippedThemeLoadsThenDefaultIsSet() throws Exception {
-		assumeTrue(hasThemeAsset());
 		ScreenSaverLoader.getInstance(context).load(context);
 		ThemeTestSupport.awaitCount(got, 1);
 		assertEquals(Arrays.asList(LOADED), got);
@@ -57,14 +48,6 @@ public class ScreenSaverLoaderTest {
 		ThemeTestSupport.awaitCount(got, 2);
 		assertEquals(Arrays.asList(LOADED, FINISH), got);
 		assertTrue(new File(ResourcePathHelper.getCurrentSaverPath(context), "modules.xml").exists());
-	}
-
-	@Test
-	public void loadWithoutThemeAssetEndsInError() throws Exception {
-		assumeTrue(!hasThemeAsset());
-		ScreenSaverLoader.getInstance(context).load(context);
-		ThemeTestSupport.awaitCount(got, 1);
-		assertEquals(Arrays.asList(ERR), got);
 	}
 
 	@Test
