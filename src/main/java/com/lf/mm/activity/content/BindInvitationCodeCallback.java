@@ -36,9 +36,6 @@ final class BindInvitationCodeCallback implements ResultCallback
 		MobclickAgent.onEvent(activity, activity.getString(com.fentalix.tool.R.string(activity, "taketeacher_process")), activity.getString(com.fentalix.tool.R.string(activity, "taketeacher_success")));
 		MobclickAgent.onEvent(activity, "inviteCode_input_success");
 		activity.loadingDialog.dismiss();
-		// The phone is saved locally before the refresh broadcast, so receivers read the new
-		// value.
-		UserManager.getInstance(activity).getAccountDataManager().setPhone(phone);
 		activity.sendBroadcast(new Intent("com.lf.linghua.user.data.refresh"));
 
 		activity.toaster.show(activity, "填写成功", Toast.LENGTH_SHORT);

@@ -10,7 +10,7 @@ import org.json.JSONObject;
 
 /**
  * 描述：保存地址回调。成功时把服务器返回的地址（带新的 id）加入列表，
- * 广播 update_user_address_success，失败广播 update_user_address_fail（extra "err"）。
+ * 广播 update_user_address_success（extra "address_id" 为新地址的 id），失败广播 update_user_address_fail（extra "err"）。
  */
 final class AddressUpdateCallback extends HttpCallback {
 
@@ -23,10 +23,13 @@ final class AddressUpdateCallback extends HttpCallback {
 	@Override
 	public void onSuccess(JSONObject result) {
 		JSONObject data = result.optJSONObject("data");
+		Intent intent = new Intent("update_user_address_success");
 		if (data != null) {
-			AddressManager.addAddress(manager, new Address(data));
+			Address address = new Address(data);
+			AddressManager.addAddress(manager, address);
+			intent.putExtra("address_id", address.getId());
 		}
-		manager.context.sendBroadcast(new Intent("update_user_address_success"));
+		manager.context.sendBroadcast(intent);
 		manager.context.sendBroadcast(new Intent(ActionConstants.ACTION_LOAD_USER_ADDRESS));
 	}
 

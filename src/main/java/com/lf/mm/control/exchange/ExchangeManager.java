@@ -68,7 +68,8 @@ public final class ExchangeManager {
 			ArrayList<GoodsItem> goods = new ArrayList<GoodsItem>();
 			for (int i = 0; i < list.length(); i++) {
 				JSONObject item = list.optJSONObject(i);
-				if (item != null)
+				// 商城只列实物商品（type 3），话费、支付宝、Q币在各自的兑换页
+				if (item != null && (!item.has("type") || "3".equals(item.optString("type"))))
 					goods.add(new GoodsItem(item));
 			}
 			if (callback != null)

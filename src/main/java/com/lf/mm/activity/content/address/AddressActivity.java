@@ -91,6 +91,7 @@ public class AddressActivity extends Activity implements AdapterView.OnItemClick
 			}
 		}
 		list.setAdapter(adapter);
+		list.setOnItemClickListener(this);
 	}
 	
 	

@@ -24,7 +24,7 @@ final class AlipayConfirmDialog extends AccountExchangeDialog {
     public void onConfirmClick(View view) {
         super.onConfirmClick (view) ;
         fragment.telchargeFragment.waitDialog.showLoading ();
-    	String userName = UserManager.getInstance(fragment.telchargeFragment.getActivity ()).getUser().getUserName();
+    	String userName = UserManager.getInstance(fragment.telchargeFragment.getActivity ()).getUser().getUserId();
     	ResultCallback callback = new AlipayConfirmCallback (this);
     	ExchangeManager.getInstance(fragment.telchargeFragment.getActivity ()).submitAccountOrder (userName, fragment.telchargeFragment.phoneNumber,  fragment.telchargeFragment.selectedOption.getId (),
     			fragment.telchargeFragment.phoneEdit.getText().toString(), 1, callback);

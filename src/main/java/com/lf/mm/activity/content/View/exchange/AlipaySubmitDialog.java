@@ -25,7 +25,7 @@ final class AlipaySubmitDialog extends AlipayExchangeDialog {
     public void onConfirmClick(View view) {
         super.onConfirmClick (view) ;
         fragment.waitDialog.showLoading();
-    	String userName = UserManager.getInstance(fragment.getActivity ()).getUser().getUserName();
+    	String userName = UserManager.getInstance(fragment.getActivity ()).getUser().getUserId();
     	ResultCallback callback = new AlipaySubmitCallback (this);
     	ExchangeManager.getInstance(fragment.getActivity ()).submitAlipayOrder (userName, fragment.exchangeId,  fragment.selectedItem.getId (),
                 fragment.accountInput.getText().toString(), fragment.nameInput.getText ().toString (), 1, callback);

@@ -15,6 +15,6 @@ final class QqRefreshListener implements DataRefreshable {
     @Override
     public void refreshDatas() {
         fragment.failView.setVisibility (View.GONE);       
-        fragment.host.requestData ("6");
+        fragment.host.requestData ("7");
     }
 }

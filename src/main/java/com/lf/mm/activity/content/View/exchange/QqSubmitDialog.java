@@ -25,7 +25,7 @@ final class QqSubmitDialog extends AccountExchangeDialog {
     public void onConfirmClick(View view) {
         super.onConfirmClick (view) ;
         fragment.waitDialog.showLoading();
-    	String userName = UserManager.getInstance(fragment.getActivity ()).getUser().getUserName();
+    	String userName = UserManager.getInstance(fragment.getActivity ()).getUser().getUserId();
     	ResultCallback callback = new QqSubmitCallback (this);
     	ExchangeManager.getInstance(fragment.getActivity ()).submitAccountOrder (userName, fragment.exchangeId,  fragment.selectedOption.getId (),
     			fragment.accountInput.getText().toString(), 1, callback);

@@ -156,8 +156,8 @@ public final class StoreExchangeFragment extends Fragment {
     }
 
     public final void showItems(Context context, ArrayList icpList) {
-        totalCount = icpList.size();
         addItems(PushBean.filterTasksByKey("", icpList));
+        totalCount = items.size();
         adapter = new GoodsAdapter(context, items);
         listView.setAdapter(adapter);
     }

@@ -70,14 +70,15 @@ public class AddressEditActivity extends Activity implements AddressDataListener
 					} else if("update_user_address_success".equals(intent.getAction())){
 						
 						loadingDialog.stopLoading();
-						// A successfully saved address becomes the default. Result 19 tells the
-						// address list to rebind.
+						// A successfully saved address becomes the default, under the id the server
+						// gave it. The caller's result code tells it to rebind (19 by default).
+						address.setId(intent.getStringExtra("address_id"));
 						AddressManager.getInstance(AddressEditActivity.this).saveDefaultAddress(address);
 
 						toast = Toast.makeText(AddressEditActivity.this, 
 								getString(R.string(AddressEditActivity.this, "goods_address_save_success")), Toast.LENGTH_SHORT);
 						toast.show();
-						AddressEditActivity.this.setResult(19);
+						AddressEditActivity.this.setResult(getIntent().getIntExtra("address_result_key", 19));
 						finish();
 					}else if("load_user_address_fail"
 							.equals(intent.getAction())){
