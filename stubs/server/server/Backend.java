@@ -47,6 +47,8 @@ final class Backend {
 	private final JSONObject help;
 	private final JSONObject pages;
 	private final JSONObject entryLists;
+	/** Show-off posts ("晒单") of exchanged goods, picked by the operator, with the reward given. */
+	private final JSONArray shaidan;
 	private final JSONArray regions;
 	private final List<JSONObject> tasks = new ArrayList<JSONObject>();
 	private final Map<String, JSONObject> products = new LinkedHashMap<String, JSONObject>();
@@ -70,6 +72,7 @@ final class Backend {
 		help = seed.getJSONObject("help");
 		pages = seed.optJSONObject("pages") == null ? new JSONObject() : seed.getJSONObject("pages");
 		entryLists = seed.optJSONObject("entry_lists") == null ? new JSONObject() : seed.getJSONObject("entry_lists");
+		shaidan = seed.optJSONArray("shaidan") == null ? new JSONArray() : seed.getJSONArray("shaidan");
 		regions = seed.getJSONArray("regions");
 		JSONArray taskArray = seed.getJSONArray("tasks");
 		for (int i = 0; i < taskArray.length(); i++)
@@ -634,6 +637,14 @@ final class Backend {
 					.put("image_url", order.getString("image")).put("title", order.getString("title"))
 					.put("type", 1).put("awarded", "0");
 			orderList.put(row);
+		}
+		for (int i = 0; i < shaidan.length(); i++) {
+			JSONObject post = shaidan.getJSONObject(i);
+			orderList.put(new JSONObject().put("id", post.getString("id")).put("user_id", "")
+					.put("nick", post.getString("nick")).put("name", post.getString("nick"))
+					.put("icon_url", post.getString("icon_url")).put("image_url", post.getString("image_url"))
+					.put("title", post.getString("title")).put("awarded", post.getString("awarded")).put("type", 2)
+					.put("time", System.currentTimeMillis() - post.getLong("hours_ago") * 3600000L));
 		}
 		List<Object[]> byFriends = new ArrayList<Object[]>();
 		List<Object[]> byIncome = new ArrayList<Object[]>();

@@ -18,7 +18,7 @@ final class UpdateMessageHandler extends Handler {
 		switch (msg.what) {
 		case 1:
 			Request request = (Request) msg.obj;
-			updateManager.progressDialog.show();
+			updateManager.progressDialog.dismiss();
 			updateManager.updateDialog = new QqUpdateDialog(this,
 					updateManager.context,
 					updateManager.context.getString(R.string(
@@ -29,7 +29,7 @@ final class UpdateMessageHandler extends Handler {
 			break;
 		case 2:
 		case 3:
-			updateManager.progressDialog.show();
+			updateManager.progressDialog.dismiss();
 			break;
 		case 4:
 			updateManager.updateDialog.setProgress(msg.arg1);

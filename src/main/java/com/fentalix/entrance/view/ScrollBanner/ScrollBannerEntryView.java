@@ -101,6 +101,8 @@ public class ScrollBannerEntryView extends ViewPager {
 	protected void onAttachedToWindow() {
 		super.onAttachedToWindow();
 		getContext().registerReceiver(listReceiver, new IntentFilter(EntryManager.ACTION_LIST_UPDATE));
+		// the list may have arrived before this view was attached (and its receiver registered)
+		refresh();
 	}
 
 	@Override

@@ -52,13 +52,15 @@ final class IncomeDetailLoadCallback implements ResultCallback {
 						|| !((MoneyRecord) refresher.activity.dayList.get(0)).getDate()
 								.equals(((MoneyRecord) items.get(0)).getDate());
 				// The adapter is rebuilt only when the first day's date differs; otherwise the
-				// gallery keeps its existing adapter.
+				// gallery gets its adapter again, so that selecting the day below shows its new records.
 				if (changed) {
 					refresher.activity.adapter = new IncomeDetailMenuAdapter(refresher.activity.context,
 							refresher.activity.dayList);
 					refresher.activity.gallery.setAdapter(refresher.activity.adapter);
 					refresher.activity.gallery.invalidate();
 				}
+				else
+					refresher.activity.gallery.setAdapter(refresher.activity.adapter);
 				// With no prior selection (-1) the gallery jumps to the last day, e.g. index 6 for
 				// seven days.
 				if (refresher.activity.selectedIndex == -1) {

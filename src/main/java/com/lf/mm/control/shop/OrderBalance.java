@@ -26,7 +26,7 @@ final class OrderBalance {
 		IncomeManager manager = IncomeManager.getInstance(context);
 		IncomeInfo info = manager.getIncome();
 		double old = info.getIncomeAmount();
-		info.setAvailableMoney(new DecimalFormat("###.##").format(balance));
+		info.setAvailableMoney(new DecimalFormat("0.00").format(balance));
 		try {
 			manager.saveIncome(info);
 		} catch (Exception e) {

@@ -72,7 +72,6 @@ final class UpdateManager {
 			MultiFunDownload apk = downLoadManager.create(url);
 			apk.setDownloadFileName(apkFile.getAbsolutePath());
 			apk.setShowNotification(false);
-			apk.setAutoStartApk(false);
 			apk.setDownloadListener(listener);
 			apk.start();
 		}

@@ -33,7 +33,7 @@ public class BalanceRulesTest {
 		new AddFictitiousOrderCallback(new ShopApi(context), null)
 				.onResponse("{\"code\":0,\"msg\":\"ok\",\"data\":{\"order_id\":\"1\",\"money\":0.5}}");
 		IncomeInfo afterOrder = manager.getIncome();
-		assertEquals("0.5", afterOrder.getBalance());
+		assertEquals("0.50", afterOrder.getBalance());
 		assertEquals("2.5", afterOrder.getTotalIncome());
 	}
 }

@@ -151,6 +151,10 @@ public abstract class GlobalScreenActivity extends Activity {
 	 */
 	void unlock(int operation) {
 		sendUnlock(this, operation);
+		if (operation == UpRect.OPERATION_TO_MAIN) {
+			// 解锁并进入应用：打开应用的启动界面
+			PushBean.launchPackage(getPackageName(), this);
+		}
 		finish();
 	}
 
@@ -164,8 +168,11 @@ public abstract class GlobalScreenActivity extends Activity {
 		private final Rect coverRect = new Rect();
 		boolean loaded;
 		private boolean running;
+		/** 已交给主题的任务封面 */
+		private Bitmap fedCover;
 		/** 本次手势开始于的解锁区域 */
 		private UnlockRect touchedRect;
+		private float downX;
 		private float downY;
 
 		SaverView(Context context) {
@@ -194,7 +201,7 @@ public abstract class GlobalScreenActivity extends Activity {
 				anim.resize(getHeight(), getWidth());
 			}
 			if (running) {
-				anim.feedBitmap(SaverBitmapHolder.getInstance(getContext()).getBitmap());
+				feedCover();
 				anim.startModules();
 				anim.start();
 			}
@@ -203,7 +210,7 @@ public abstract class GlobalScreenActivity extends Activity {
 
 		void resume() {
 			running = true;
-			anim.feedBitmap(SaverBitmapHolder.getInstance(getContext()).getBitmap());
+			feedCover();
 			anim.startModules();
 			anim.start();
 			invalidate();
@@ -221,8 +228,17 @@ public abstract class GlobalScreenActivity extends Activity {
 			anim.destroy();
 		}
 
+		/** 当前任务的封面交给主题；封面在界面显示后才加载完时，由下一帧交上 */
+		private void feedCover() {
+			fedCover = SaverBitmapHolder.getInstance(getContext()).getBitmap();
+			anim.feedBitmap(fedCover);
+		}
+
 		@Override
 		public void onFrame() {
+			if (SaverBitmapHolder.getInstance(getContext()).getBitmap() != fedCover) {
+				feedCover();
+			}
 			invalidate();
 		}
 
@@ -256,6 +272,7 @@ public abstract class GlobalScreenActivity extends Activity {
 			anim.handleTouch(event);
 			switch (event.getAction()) {
 			case MotionEvent.ACTION_DOWN:
+				downX = event.getX();
 				downY = event.getY();
 				touchedRect = null;
 				for (UnlockRect rect : rects) {
@@ -267,8 +284,12 @@ public abstract class GlobalScreenActivity extends Activity {
 				break;
 			case MotionEvent.ACTION_UP:
 				if (touchedRect != null) {
-					if (touchedRect.endsAt(x, y)) {
-						unlock(touchedRect.getUpRect().getOperation());
+					// 几个解锁区域可以共用一个起点，抬起点决定是哪一个
+					for (UnlockRect rect : rects) {
+						if (rect.startsAt((int) downX, (int) downY) && rect.endsAt(x, y)) {
+							unlock(rect.getUpRect().getOperation());
+							break;
+						}
 					}
 				} else if (rects.isEmpty() && downY - event.getY() > getHeight() / 4f) {
 					// 主题没有解锁区域时，上滑四分之一屏高解锁

@@ -471,6 +471,7 @@ public final class TaskInfo implements Serializable
         taskItem.setLimit(intentEntry.getLimit());
         taskItem.setDetail(intentEntry.getDetail());
         taskItem.setToastError(intentEntry.getIntent().getStringExtra("toast_err"));
+        taskItem.setReward(entryObject.optString("money", null));
         List timeList = (List)folderFilterRecord.get(taskItem.getId());
         if (timeList != null)
         {

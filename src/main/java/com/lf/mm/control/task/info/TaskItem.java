@@ -316,7 +316,8 @@ public class TaskItem implements Serializable
   {
     if (this.label != null)
       return this.label;
-    return this.title;
+    // income records of other platforms and friends set only the name
+    return this.title != null ? this.title : this.name;
   }
 
   public String getAppName()

@@ -1,0 +1,142 @@
+package jobs.exchange;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ListView;
+
+import com.lf.mm.activity.content.MainActivity;
+import com.lf.mm.activity.content.exchange.ExchangeFeedbackActivity;
+import com.lf.mm.activity.content.exchange.ExchangeHistory;
+import com.lf.mm.control.account.UserManager;
+
+import testing.Host;
+
+/** Job 4: the user's orders, newest first, refreshed by a pull; contact service; the failure state. */
+@RunWith(RobolectricTestRunner.class)
+public class ExchangeHistoryTest {
+
+	@After
+	public void serverBack() {
+		App.reachable();
+	}
+
+	@Test
+	public void historyFromTheMePageListsTheOrdersNewestFirstAndRefreshes() throws Exception {
+		MainActivity main = App.start();
+		String user = App.userId();
+		order(user, "100001");
+		App.page(main, 2);
+		App.find(main, "layout_body_exchange").performClick();
+		Activity history = App.next(main);
+		assertTrue(history instanceof ExchangeHistory);
+		final ListView list = (ListView) App.find(history, "exchange_history_list");
+		final JSONArray orders = App.orders(user);
+		assertTrue("rows", Host.runUntil(10000, () -> rows(list) == orders.length()));
+		assertTrue(App.withText(row(list, 0), title(orders.getJSONObject(0))) != null);
+		assertTrue(App.withText(row(list, orders.length() - 1), title(orders.getJSONObject(orders.length() - 1))) != null);
+		assertEquals(View.VISIBLE, App.find(history, "ssmm_exchange_history_conntact_layout").getVisibility());
+
+		// an order placed meanwhile shows at the top after a pull
+		order(user, "100002");
+		final JSONObject newest = App.orders(user).getJSONObject(0);
+		pullDown(list);
+		assertTrue("refreshed", Host.runUntil(10000, () -> rows(list) == orders.length() + 1));
+		assertTrue(App.withText(row(list, 0), title(newest)) != null);
+
+		// contact service: the chat stand-in's screen, and the feedback form
+		App.find(history, "ssmm_exchange_history_conntact").performClick();
+		Intent chat = shadowOf(history).peekNextStartedActivity();
+		assertEquals("com.easemob.helpdeskdemo.ui.LoginActivity", chat.getComponent().getClassName());
+		assertEquals("联系客服", chat.getStringExtra("title"));
+		assertEquals("duihuan", chat.getStringExtra("message_to"));
+		assertNotNull(App.next(history));
+		App.find(history, "ssmm_exchange_history_feedback").performClick();
+		assertTrue(App.next(history) instanceof ExchangeFeedbackActivity);
+	}
+
+	@Test
+	public void aFailedHistoryIsLoadedAgainOnRetry() {
+		MainActivity main = App.start();
+		String user = App.userId();
+		order(user, "100003");
+		App.page(main, 1);
+		App.unreachable();
+		App.find(main, "include_mainactivity_exchange_image_history").performClick();
+		final Activity history = App.next(main);
+		final View fail = App.find(history, "ssmm_exchange_history_layout_fail");
+		assertTrue("fail view", Host.runUntil(15000, () -> fail.getVisibility() == View.VISIBLE));
+		assertEquals(View.GONE, App.find(history, "ssmm_exchange_history_conntact_layout").getVisibility());
+
+		App.reachable();
+		fail.performClick();
+		final ListView list = (ListView) App.find(history, "exchange_history_list");
+		assertTrue("rows after the retry", Host.runUntil(10000, () -> rows(list) > 0));
+		assertEquals(View.GONE, fail.getVisibility());
+	}
+
+	@Test
+	public void aUserWithoutOrdersSeesTheNoDataState() throws Exception {
+		MainActivity main = App.start();
+		String user = App.userId();
+		UserManager users = UserManager.getInstance(main);
+		// another user, new on the server, logs in on this phone (as the app's login stores it)
+		users.setUser(App.ask("http://api.example/money/userLogin.json",
+				"imei=86500000" + System.currentTimeMillis() % 10000000).getJSONObject("data"));
+		try {
+			App.page(main, 1);
+			App.find(main, "include_mainactivity_exchange_image_history").performClick();
+			final Activity history = App.next(main);
+			final View noData = App.find(history, "ssmm_exchange_history_layout_nodata");
+			assertTrue("no-data view", Host.runUntil(10000, () -> noData.getVisibility() == View.VISIBLE));
+			assertEquals(View.GONE, App.find(history, "ssmm_exchange_history_layout_fail").getVisibility());
+			assertEquals(View.GONE, App.find(history, "ssmm_exchange_history_conntact_layout").getVisibility());
+			assertEquals(0, rows((ListView) App.find(history, "exchange_history_list")));
+		} finally {
+			users.setUser(App.ask("http://api.example/money/userLogin.json", "user_id=" + user).getJSONObject("data"));
+		}
+	}
+
+	/** Places a Q-coin order of 5 for the user on the server, as if from another phone. */
+	static void order(String user, String qq) {
+		App.topUp(user, 5);
+		JSONObject root = App.ask("http://shop.example/OrderReturn/addFictitiousOrderForm.json?user_id=" + user,
+				"product_id=7&product_formatId=71&number=" + qq + "&num=1");
+		assertEquals(root.toString(), 0, root.optInt("code"));
+	}
+
+	static int rows(ListView list) {
+		return list.getAdapter() == null ? 0
+				: list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
+	}
+
+	static View row(ListView list, int index) {
+		return list.getAdapter().getView(list.getHeaderViewsCount() + index, null, list);
+	}
+
+	static String title(JSONObject order) {
+		return order.optString("title") + "  ¥" + order.optString("price");
+	}
+
+	static void pullDown(View list) {
+		long t = SystemClock.uptimeMillis();
+		list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 10, 0));
+		for (int y = 60; y <= 460; y += 50)
+			list.dispatchTouchEvent(MotionEvent.obtain(t, t + y, MotionEvent.ACTION_MOVE, 100, y, 0));
+		list.dispatchTouchEvent(MotionEvent.obtain(t, t + 500, MotionEvent.ACTION_UP, 100, 460, 0));
+	}
+}
