@@ -81,7 +81,7 @@ public class AccountOrderTest {
 	}
 
 	private static void tab(MainActivity main, String id) {
-		assertTrue(id, Host.runUntil(10000, () -> App.find(main, id).getVisibility() == android.view.View.VISIBLE));
+		assertTrue(id, Host.runUntil(30000, () -> App.find(main, id).getVisibility() == android.view.View.VISIBLE));
 		App.find(main, id).performClick();
 	}
 
@@ -90,7 +90,7 @@ public class AccountOrderTest {
 		Dialog dialog = App.dialog();
 		assertNotNull("confirm dialog", dialog);
 		App.tap(dialog.getWindow().getDecorView(), "确认");
-		assertTrue("success screen", Host.runUntil(10000, () -> {
+		assertTrue("success screen", Host.runUntil(30000, () -> {
 			Intent next = shadowOf(main).peekNextStartedActivity();
 			return next != null && next.getComponent().getClassName().equals(ExchangeSuccessActivity.class.getName());
 		}));

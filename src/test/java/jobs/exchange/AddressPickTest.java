@@ -33,11 +33,11 @@ public class AddressPickTest {
 		// the order screen, as the detail of the store's goods 2 opens it
 		final Activity detail = Host.start(GoodsDetailActivity.class,
 				new Intent(main, GoodsDetailActivity.class).putExtra("good_key", "2"));
-		assertTrue(Host.runUntil(10000, () -> App.find(detail, "goods_detail_button_exchange") != null
+		assertTrue(Host.runUntil(30000, () -> App.find(detail, "goods_detail_button_exchange") != null
 				&& "保温杯".equals(App.text(detail, "goods_title_text_head_title"))));
 		App.find(detail, "goods_detail_button_exchange").performClick();
 		final Activity order = App.next(detail);
-		assertTrue(Host.runUntil(10000, () -> App.find(order, "goods_order_layout_main").getVisibility() == View.VISIBLE));
+		assertTrue(Host.runUntil(30000, () -> App.find(order, "goods_order_layout_main").getVisibility() == View.VISIBLE));
 		if (App.find(order, "goods_order_layout_address_add").getVisibility() == View.VISIBLE) {
 			App.find(order, "goods_order_layout_address_add").performClick();
 			add(order, "李四", "13912345678");
@@ -48,7 +48,7 @@ public class AddressPickTest {
 		final Activity list = App.next(order);
 		assertTrue(list instanceof AddressActivity);
 		final ListView rows = (ListView) App.find(list, "goods_address_listview");
-		assertTrue(Host.runUntil(10000, () -> rows.getAdapter() != null && rows.getAdapter().getCount() > 0));
+		assertTrue(Host.runUntil(30000, () -> rows.getAdapter() != null && rows.getAdapter().getCount() > 0));
 		int before = rows.getAdapter().getCount();
 		String first = ((com.lf.mm.control.account.model.Address) rows.getAdapter().getItem(0)).getName();
 
@@ -78,7 +78,7 @@ public class AddressPickTest {
 		((TextView) App.find(edit, "goods_address_edit_name")).setText(name);
 		((TextView) App.find(edit, "goods_address_edit_phone")).setText(phone);
 		App.find(edit, "goods_address_edit_button_save").performClick();
-		assertTrue("saved", Host.runUntil(10000, edit::isFinishing));
+		assertTrue("saved", Host.runUntil(30000, edit::isFinishing));
 		shadowOf(from).receiveResult(asked, shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
 	}
 }

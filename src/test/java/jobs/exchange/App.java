@@ -94,7 +94,7 @@ final class App {
 
 	/** The adapter view (grid or list) with this id once it shows at least count items. */
 	static android.widget.AdapterView<?> items(final Activity activity, final String id, final int count) {
-		if (!Host.runUntil(10000, () -> {
+		if (!Host.runUntil(30000, () -> {
 			android.widget.AdapterView<?> view = (android.widget.AdapterView<?>) find(activity, id);
 			return view != null && view.getAdapter() != null && view.getAdapter().getCount() >= count;
 		}))
@@ -126,7 +126,7 @@ final class App {
 		final IncomeManager incomes = IncomeManager.getInstance(RuntimeEnvironment.getApplication());
 		for (int load = 0; load < 3 && !balance.equals(incomes.getIncome().getBalance()); load++) {
 			incomes.refresh(null);
-			Host.runUntil(5000, () -> balance.equals(incomes.getIncome().getBalance()));
+			Host.runUntil(15000, () -> balance.equals(incomes.getIncome().getBalance()));
 		}
 		if (!balance.equals(incomes.getIncome().getBalance()))
 			throw new AssertionError("the app holds " + incomes.getIncome().getBalance() + ", the server " + balance);

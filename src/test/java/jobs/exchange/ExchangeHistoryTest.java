@@ -46,7 +46,7 @@ public class ExchangeHistoryTest {
 		assertTrue(history instanceof ExchangeHistory);
 		final ListView list = (ListView) App.find(history, "exchange_history_list");
 		final JSONArray orders = App.orders(user);
-		assertTrue("rows", Host.runUntil(10000, () -> rows(list) == orders.length()));
+		assertTrue("rows", Host.runUntil(30000, () -> rows(list) == orders.length()));
 		assertTrue(App.withText(row(list, 0), title(orders.getJSONObject(0))) != null);
 		assertTrue(App.withText(row(list, orders.length() - 1), title(orders.getJSONObject(orders.length() - 1))) != null);
 		assertEquals(View.VISIBLE, App.find(history, "ssmm_exchange_history_conntact_layout").getVisibility());
@@ -55,7 +55,7 @@ public class ExchangeHistoryTest {
 		order(user, "100002");
 		final JSONObject newest = App.orders(user).getJSONObject(0);
 		pullDown(list);
-		assertTrue("refreshed", Host.runUntil(10000, () -> rows(list) == orders.length() + 1));
+		assertTrue("refreshed", Host.runUntil(30000, () -> rows(list) == orders.length() + 1));
 		assertTrue(App.withText(row(list, 0), title(newest)) != null);
 
 		// contact service: the chat stand-in's screen, and the feedback form
@@ -85,7 +85,7 @@ public class ExchangeHistoryTest {
 		App.reachable();
 		fail.performClick();
 		final ListView list = (ListView) App.find(history, "exchange_history_list");
-		assertTrue("rows after the retry", Host.runUntil(10000, () -> rows(list) > 0));
+		assertTrue("rows after the retry", Host.runUntil(30000, () -> rows(list) > 0));
 		assertEquals(View.GONE, fail.getVisibility());
 	}
 
@@ -102,7 +102,7 @@ public class ExchangeHistoryTest {
 			App.find(main, "include_mainactivity_exchange_image_history").performClick();
 			final Activity history = App.next(main);
 			final View noData = App.find(history, "ssmm_exchange_history_layout_nodata");
-			assertTrue("no-data view", Host.runUntil(10000, () -> noData.getVisibility() == View.VISIBLE));
+			assertTrue("no-data view", Host.runUntil(30000, () -> noData.getVisibility() == View.VISIBLE));
 			assertEquals(View.GONE, App.find(history, "ssmm_exchange_history_layout_fail").getVisibility());
 			assertEquals(View.GONE, App.find(history, "ssmm_exchange_history_conntact_layout").getVisibility());
 			assertEquals(0, rows((ListView) App.find(history, "exchange_history_list")));

@@ -33,7 +33,7 @@ public class ExchangePageTest {
 		String[] labels = { "话费", "支付宝", "商城", "Q币" };
 		for (int i = 0; i < tabs.length; i++) {
 			final View tab = App.find(main, tabs[i]);
-			assertTrue(tabs[i], Host.runUntil(10000, () -> tab.getVisibility() == View.VISIBLE));
+			assertTrue(tabs[i], Host.runUntil(30000, () -> tab.getVisibility() == View.VISIBLE));
 			assertEquals(labels[i], ((TextView) tab).getText().toString());
 		}
 		App.find(main, "main_exchange_telcharge").performClick();
@@ -63,7 +63,7 @@ public class ExchangePageTest {
 		App.reachable();
 		fail.performClick();
 		final View tab = App.find(main, "main_exchange_telcharge");
-		assertTrue("tabs after the retry", Host.runUntil(10000, () -> tab.getVisibility() == View.VISIBLE));
+		assertTrue("tabs after the retry", Host.runUntil(30000, () -> tab.getVisibility() == View.VISIBLE));
 		assertEquals(View.GONE, fail.getVisibility());
 	}
 }

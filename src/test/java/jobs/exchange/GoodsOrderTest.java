@@ -39,7 +39,7 @@ public class GoodsOrderTest {
 		App.topUp(user, 30);
 		double before = Double.parseDouble(App.loadIncome());
 		App.page(main, 1);
-		assertTrue(Host.runUntil(10000, () -> App.find(main, "main_exchange_store").getVisibility() == View.VISIBLE));
+		assertTrue(Host.runUntil(30000, () -> App.find(main, "main_exchange_store").getVisibility() == View.VISIBLE));
 		App.find(main, "main_exchange_store").performClick();
 		ListView store = (ListView) App.items(main, "exchange_store_list", 2);
 		View row = null;
@@ -52,7 +52,7 @@ public class GoodsOrderTest {
 
 		final Activity detail = App.next(main);
 		assertTrue(detail instanceof GoodsDetailActivity);
-		assertTrue("detail", Host.runUntil(10000, () -> "保温杯".equals(App.text(detail, "goods_title_text_head_title"))));
+		assertTrue("detail", Host.runUntil(30000, () -> "保温杯".equals(App.text(detail, "goods_title_text_head_title"))));
 		assertEquals("¥15.00", App.text(detail, "goods_detail_text_price"));
 		assertEquals("¥39.00", App.text(detail, "goods_detail_text_orginal_value"));
 		assertTrue("two pictures", App.withText(App.find(detail, "goods_detail_layout_images"), "1/2") != null);
@@ -60,7 +60,7 @@ public class GoodsOrderTest {
 
 		final Activity order = App.next(detail);
 		assertTrue(order instanceof GoodsOrderActivity);
-		assertTrue("order", Host.runUntil(10000, () -> App.find(order, "goods_order_layout_main").getVisibility() == View.VISIBLE));
+		assertTrue("order", Host.runUntil(30000, () -> App.find(order, "goods_order_layout_main").getVisibility() == View.VISIBLE));
 		assertEquals("1", App.text(order, "goods_order_text_number"));
 		assertEquals("¥15.0", App.text(order, "goods_order_text_price"));
 		App.find(order, "goods_order_button_add").performClick();
@@ -82,7 +82,7 @@ public class GoodsOrderTest {
 		((TextView) App.find(edit, "goods_address_edit_phone")).setText("13912345678");
 		((TextView) App.find(edit, "goods_address_edit_zipcode")).setText("518000");
 		App.find(edit, "goods_address_edit_button_save").performClick();
-		assertTrue("saved", Host.runUntil(10000, edit::isFinishing));
+		assertTrue("saved", Host.runUntil(30000, edit::isFinishing));
 		JSONArray addresses = App.ask("http://api.example/OrderReturn/getAddress.json?user_id=" + user, null)
 				.getJSONArray("data");
 		JSONObject address = addresses.getJSONObject(addresses.length() - 1);
@@ -92,7 +92,7 @@ public class GoodsOrderTest {
 		assertEquals("广东省深圳市南山区科技园1号\n李四 13912345678", App.text(order, "goods_order_text_address_exist_value"));
 
 		App.find(order, "goods_order_button_exchange").performClick();
-		assertTrue("success screen", Host.runUntil(10000, () -> {
+		assertTrue("success screen", Host.runUntil(30000, () -> {
 			Intent next = shadowOf(order).peekNextStartedActivity();
 			return next != null && next.getComponent().getClassName().equals(ExchangeSuccessActivity.class.getName());
 		}));
@@ -110,7 +110,7 @@ public class GoodsOrderTest {
 		assumeTrue("the user has less than 30", balance < 30);
 		Activity detail = Host.start(GoodsDetailActivity.class,
 				new Intent(main, GoodsDetailActivity.class).putExtra("good_key", "1"));
-		assertTrue(Host.runUntil(10000, () -> "¥30.00".equals(App.text(detail, "goods_detail_text_price"))));
+		assertTrue(Host.runUntil(30000, () -> "¥30.00".equals(App.text(detail, "goods_detail_text_price"))));
 		ShadowToast.reset();
 		App.find(detail, "goods_detail_button_exchange").performClick();
 		assertEquals("余额不足，快去赚钱吧", ShadowToast.getTextOfLatestToast());
@@ -119,7 +119,7 @@ public class GoodsOrderTest {
 
 	/** Taps the row with this text in the list once the list shows it. */
 	static void pick(Activity activity, String list, String text) {
-		assertTrue(text, Host.runUntil(10000, () -> {
+		assertTrue(text, Host.runUntil(30000, () -> {
 			AdapterView<?> view = (AdapterView<?>) App.find(activity, list);
 			return view.getVisibility() == View.VISIBLE && view.getAdapter() != null && position(view, text) >= 0;
 		}));

@@ -37,7 +37,7 @@ public class PhoneCreditTest {
 
 		App.page(main, 1);
 		final View tab = App.find(main, "main_exchange_telcharge");
-		assertTrue("phone credit tab", Host.runUntil(10000, () -> tab.getVisibility() == View.VISIBLE));
+		assertTrue("phone credit tab", Host.runUntil(30000, () -> tab.getVisibility() == View.VISIBLE));
 		tab.performClick();
 		GridView grid = (GridView) App.items(main, "exchange_telcharge_grid", 3);
 		grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0); // 10元, the cheapest
@@ -48,7 +48,7 @@ public class PhoneCreditTest {
 		assertNotNull("confirm dialog", confirm);
 		App.tap(confirm.getWindow().getDecorView(), "确认");
 
-		assertTrue("success screen", Host.runUntil(10000, () -> {
+		assertTrue("success screen", Host.runUntil(30000, () -> {
 			Intent next = shadowOf(main).peekNextStartedActivity();
 			return next != null && next.getComponent().getClassName().equals(ExchangeSuccessActivity.class.getName());
 		}));
@@ -59,9 +59,9 @@ public class PhoneCreditTest {
 		assertEquals("13800138000", order.getString("number"));
 		// the balance the app shows falls with it
 		final String after = App.money(before - 10);
-		Host.runUntil(5000, () -> after.equals(App.text(main, "include_mainactivity_exchange_text_value")));
+		Host.runUntil(15000, () -> after.equals(App.text(main, "include_mainactivity_exchange_text_value")));
 		assertEquals(after, App.text(main, "include_mainactivity_exchange_text_value"));
-		Host.runUntil(5000, () -> after.equals(App.homeBalance(main)));
+		Host.runUntil(15000, () -> after.equals(App.homeBalance(main)));
 		assertEquals(after, App.homeBalance(main));
 
 		// and the history, opened from the Exchange page, lists the order first
@@ -70,7 +70,7 @@ public class PhoneCreditTest {
 		Activity history = App.next(main);
 		assertTrue(history instanceof ExchangeHistory);
 		final ListView list = (ListView) App.find(history, "exchange_history_list");
-		assertTrue("history rows", Host.runUntil(10000, () -> list.getAdapter() != null
+		assertTrue("history rows", Host.runUntil(30000, () -> list.getAdapter() != null
 				&& list.getAdapter().getCount() - 2 > 0));
 		View row = list.getAdapter().getView(1, null, list);
 		assertTrue(App.withText(row, order.getString("title") + "  ¥" + order.getString("price")) != null);

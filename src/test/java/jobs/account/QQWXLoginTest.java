@@ -1,0 +1,87 @@
+package jobs.account;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import com.lf.mm.activity.content.BindPhoneActivity;
+import com.lf.mm.activity.content.MainActivity;
+import com.lf.mm.activity.content.QQWXLoginActivity;
+import com.lf.mm.control.account.model.UserInfo;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import testing.Host;
+
+/** Job 3: QQ / WeChat login (QQWXLoginActivity). */
+@RunWith(RobolectricTestRunner.class)
+public class QQWXLoginTest {
+
+	@Test
+	public void qqLoginBindsTheIdentityOnTheServerAndGoesOnToBindThePhone() throws Exception {
+		MainActivity main = App.me();
+		String userId = App.user().getUserId();
+		App.view(main, "layout_body_phone").performClick();
+		Activity login = App.next(main, 1000);
+
+		App.view(login, "login_tenxun_linear_qq").performClick();
+		Activity next = App.next(login, 10000);
+
+		assertEquals(BindPhoneActivity.class, next.getClass());
+		assertTrue(login.isFinishing());
+		UserInfo saved = App.user();
+		assertEquals(userId, saved.getUserId());
+		assertNotNull(saved.getQqUid());
+		JSONObject account = App.serverUser(userId);
+		assertEquals(saved.getQqUid(), account.getString("qq_uid"));
+		// the Me page follows: QQ bound, no phone yet
+		Host.run(200);
+		assertEquals("绑定手机号奖\u00a52", App.text(main, "layout_body_phone_text"));
+		App.view(main, "layout_body_phone").performClick();
+		assertEquals(BindPhoneActivity.class.getName(), App.started(main, 500).getComponent().getClassName());
+	}
+
+	@Test
+	public void weChatLoginWithoutAJumpOnlyCloses() throws Exception {
+		App.start();
+		String userId = App.user().getUserId();
+		QQWXLoginActivity login = Host.start(QQWXLoginActivity.class, new Intent());
+		App.view(login, "login_tenxun_linear_weixin").performClick();
+		assertTrue(Host.runUntil(30000, login::isFinishing));
+		assertNull(App.started(login, 100));
+		assertEquals(App.user().getWeixinUnionId(), App.serverUser(userId).getString("wechat_unionid"));
+	}
+
+	@Test
+	public void untickedAgreementStartsNoLogin() throws Exception {
+		App.start();
+		int before = Host.server().requestedPaths().size();
+		QQWXLoginActivity login = Host.start(QQWXLoginActivity.class, new Intent().putExtra("jump", "BindPhoneActivity"));
+		View box = App.view(login, "login_tenxun_check");
+		assertEquals(picture(login, "ssmm_image_qqwx_user_0"), shadowOf(box.getBackground()).getCreatedFromResId());
+		box.performClick();
+		assertEquals("the box shows it is not ticked", picture(login, "ssmm_image_qqwx_user_1"),
+				shadowOf(box.getBackground()).getCreatedFromResId());
+		App.view(login, "login_tenxun_linear_qq").performClick();
+		App.view(login, "login_tenxun_linear_weixin").performClick();
+		Host.run(500);
+		assertFalse(Host.server().requestedPaths().subList(before, Host.server().requestedPaths().size())
+				.contains("/money/thirdLogin.json"));
+		assertNull(App.user().getQqUid());
+		assertFalse(login.isFinishing());
+	}
+
+	private static int picture(Activity activity, String name) {
+		return activity.getResources().getIdentifier(name, "drawable", activity.getPackageName());
+	}
+}

@@ -1,0 +1,89 @@
+package jobs.saver;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+
+import java.io.File;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+
+import com.lf.mm.activity.content.MainActivity;
+import com.lf.mm.activity.content.MMScreenSaverActivity;
+import com.lf.mm.activity.content.NewTaskListActivity;
+import com.lf.mm.control.task.info.TaskInfo;
+import com.fentalix.screensaver.controler.content.ResourcePathHelper;
+import com.fentalix.tool.R;
+
+import testing.Host;
+
+/** Job: the saver comes up over the lock when the screen goes off, once the app has started. */
+@RunWith(FreshProcessRunner.class)
+public class SaverStartTest {
+
+	@Test
+	public void screenOffAfterStartOpensSaverWithShippedTheme() {
+		Application app = Phone.start();
+		String theme = ResourcePathHelper.getCurrentSaverPath(app);
+		assertTrue(new File(theme, "modules.xml").isFile());
+		assertTrue(new File(theme, "unlock.xml").isFile());
+
+		Intent saver = Phone.screenOff(app);
+		assertEquals(MMScreenSaverActivity.class.getName(), saver.getComponent().getClassName());
+		assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_NO_ANIMATION, saver.getFlags());
+	}
+
+	@Test
+	public void homeSaverIconOpensSaver() {
+		Application app = Phone.startWithTasks();
+		MainActivity home = Host.start(MainActivity.class, new Intent());
+		Host.run(300);
+		// the Home page is the row of the plaza list
+		ListView plaza = (ListView) home.findViewById(R.id(home, "plaza_community_listview"));
+		View icon = null;
+		for (int i = 0; icon == null && i < plaza.getAdapter().getCount(); i++)
+			icon = plaza.getAdapter().getView(i, null, plaza).findViewById(R.id(home, "image_to_screensaver"));
+		assertEquals(View.VISIBLE, icon.getVisibility());
+		icon.performClick();
+		Intent saver = shadowOf(app).getNextStartedActivity();
+		assertEquals(MMScreenSaverActivity.class.getName(), saver.getComponent().getClassName());
+	}
+
+	/** The row of the cover task (type 100) in the task list, or null while the list has none. */
+	private static View coverRow(NewTaskListActivity list) {
+		ListView rows = (ListView) list.findViewById(R.id(list, "layout_list"));
+		if (rows == null || rows.getAdapter() == null)
+			return null;
+		for (int i = 0; i < rows.getAdapter().getCount(); i++) {
+			Object item = rows.getAdapter().getItem(i);
+			if (item instanceof TaskInfo && ((TaskInfo) item).getTypeId() == 100)
+				return rows.getAdapter().getView(i, null, rows);
+		}
+		return null;
+	}
+
+	@Test
+	public void coverTaskRowOpensSaver() {
+		Phone.startWithTasks();
+		final NewTaskListActivity list = Host.start(NewTaskListActivity.class, new Intent());
+		assertTrue("the cover task's row", Host.runUntil(15000, () -> coverRow(list) != null));
+		coverRow(list).performClick();
+		Intent saver = shadowOf(list).getNextStartedActivity();
+		assertEquals(MMScreenSaverActivity.class.getName(), saver.getComponent().getClassName());
+	}
+
+	@Test
+	public void screenOffBeforeThemeIsSetOpensNothing() {
+		// the process is up (MMApplication watches the screen) but the splash has not set a theme
+		Application app = RuntimeEnvironment.getApplication();
+		assertNull(Phone.screenOff(app));
+	}
+}
