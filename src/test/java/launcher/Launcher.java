@@ -2,16 +2,10 @@ package launcher;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
-import android.app.Application;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.location.Location;
-import android.location.LocationManager;
-import android.provider.Settings;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.Gallery;
@@ -25,7 +19,6 @@ import com.lf.mm.control.account.UserManager;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
-import java.nio.ByteBuffer;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -33,13 +26,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import server.StandInServer;
 import testing.Host;
+import testing.Phone;
 
 /**
  * Plays the phone: starts the stand-in server, lets Robolectric create MMApplication and start the
@@ -59,7 +52,7 @@ public class Launcher {
 	@Test
 	public void start() throws Exception {
 		StandInServer server = Host.server();
-		phone();
+		Phone.newDevice();
 		try {
 			SCREENS.mkdirs();
 			for (File old : SCREENS.listFiles())
@@ -74,25 +67,6 @@ public class Launcher {
 			for (String path : server.requestedPaths())
 				System.out.println("  " + path);
 		}
-	}
-
-	/**
-	 * What the phone gives the app: the permissions of its manifest (granted at install below API 23),
-	 * its identity (ANDROID_ID, sent as the imei) and a network location.
-	 */
-	static void phone() {
-		// The native graphics library looks its JNI classes up on first use, and aborts the JVM when
-		// that first use is on a worker thread (an image decoded in the background): use it here.
-		Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888).copyPixelsToBuffer(ByteBuffer.allocate(4));
-		Application app = RuntimeEnvironment.getApplication();
-		shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE,
-				Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
-		Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "865000000000001");
-		Location here = new Location(LocationManager.NETWORK_PROVIDER);
-		here.setLatitude(30.27);
-		here.setLongitude(120.16);
-		here.setTime(System.currentTimeMillis());
-		shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(here);
 	}
 
 	/**
@@ -125,7 +99,7 @@ public class Launcher {
 			Host.run(2000);
 			String screen = name + "-" + activity.getClass().getSimpleName();
 			if (activity instanceof GuideActivity) {
-				Gallery gallery = (Gallery) find(activity, "guide_gallery_help");
+				Gallery gallery = (Gallery) Host.view(activity, "guide_gallery_help");
 				for (int page = 0; page < gallery.getCount(); page++) {
 					gallery.setSelection(page);
 					Host.run(200);
@@ -134,7 +108,7 @@ public class Launcher {
 				// a user taps the last page
 				gallery.getSelectedView().performClick();
 			} else if (activity instanceof MainActivity) {
-				ViewPager pager = (ViewPager) find(activity, "main_viewpager");
+				ViewPager pager = (ViewPager) Host.view(activity, "main_viewpager");
 				save(activity, screen);
 				String[] pages = { "home", "exchange", "me" };
 				for (int page = 0; page < pages.length; page++) {
@@ -144,7 +118,7 @@ public class Launcher {
 				}
 				pager.setCurrentItem(0, false);
 				reached.add(screen + ": account " + UserManager.getInstance(activity).getUser().getUserId()
-						+ ", balance shown " + ((TextView) find(activity, "text_cur_balance")).getText());
+						+ ", balance shown " + ((TextView) Host.view(activity, "text_cur_balance")).getText());
 				break;
 			} else {
 				save(activity, screen);
@@ -152,10 +126,6 @@ public class Launcher {
 		}
 		controller.pause().stop().destroy();
 		Host.run(300);
-	}
-
-	static View find(Activity activity, String id) {
-		return activity.findViewById(activity.getResources().getIdentifier(id, "id", activity.getPackageName()));
 	}
 
 	/** Draws the activity's window into a 480×800 picture. */

@@ -2,16 +2,12 @@ package server;
 
 import static org.junit.Assert.assertEquals;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
+
+import testing.Server;
 
 /** Rules of the stand-in backend that the app's own tests don't reach. */
 public class StandInServerTest {
@@ -58,19 +54,7 @@ public class StandInServerTest {
 				+ "&type_status=10&imei=null", "");
 	}
 
-	private JSONObject post(String path, String body) throws Exception {
-		HttpURLConnection conn = (HttpURLConnection) new URL("http://127.0.0.1:" + server.port() + path).openConnection();
-		conn.setRequestMethod("POST");
-		conn.setDoOutput(true);
-		OutputStream out = conn.getOutputStream();
-		out.write(body.getBytes("UTF-8"));
-		out.close();
-		InputStream in = conn.getInputStream();
-		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-		byte[] buffer = new byte[4096];
-		for (int n; (n = in.read(buffer)) > 0;)
-			bytes.write(buffer, 0, n);
-		in.close();
-		return new JSONObject(bytes.toString("UTF-8"));
+	private JSONObject post(String path, String body) {
+		return Server.ask(server, path, body);
 	}
 }

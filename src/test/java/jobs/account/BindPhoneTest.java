@@ -11,17 +11,13 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.lf.mm.activity.content.BindPhoneActivity;
 import com.lf.mm.activity.content.MainActivity;
 import com.lf.mm.activity.content.QQWXLoginActivity;
 
-import java.util.ArrayList;
-import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicLong;
 
@@ -32,6 +28,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import testing.Host;
+import testing.Phone;
+import testing.Server;
 
 /** Job 4: binding a phone (BindPhoneActivity). */
 @RunWith(RobolectricTestRunner.class)
@@ -46,21 +44,21 @@ public class BindPhoneTest {
 
 	/** From the Me page of a new user: the phone row, QQ login, and the bind-phone screen it leads to. */
 	static BindPhoneActivity bindPhoneScreen(MainActivity main) {
-		App.view(main, "layout_body_phone").performClick();
-		Activity login = App.next(main, 1000);
-		App.view(login, "login_tenxun_linear_qq").performClick();
-		return (BindPhoneActivity) App.next(login, 10000);
+		Host.view(main, "layout_body_phone").performClick();
+		Activity login = Host.next(main, 1000);
+		Host.view(login, "login_tenxun_linear_qq").performClick();
+		return (BindPhoneActivity) Host.next(login, 10000);
 	}
 
 	/** Types the phone and taps next; returns the screen on the code step. */
 	static void enterPhone(BindPhoneActivity bind, String phone) {
-		((EditText) App.view(bind, "login_edittext_phone")).setText(phone);
-		App.view(bind, "login_btn_next").performClick();
+		((EditText) Host.view(bind, "login_edittext_phone")).setText(phone);
+		Host.view(bind, "login_btn_next").performClick();
 	}
 
 	static void enterCode(BindPhoneActivity bind, String code) {
-		((EditText) App.view(bind, "register_edittext_code")).setText(code);
-		App.view(bind, "btn_commit").performClick();
+		((EditText) Host.view(bind, "register_edittext_code")).setText(code);
+		Host.view(bind, "btn_commit").performClick();
 	}
 
 	/** Binds a new phone through the screens, as a user does; returns the phone. */
@@ -77,33 +75,33 @@ public class BindPhoneTest {
 	@Test
 	public void bindingWithTheServersCodeShowsThePhoneAndCreditsTheReward() throws Exception {
 		MainActivity main = App.me();
-		String userId = App.user().getUserId();
+		String userId = Phone.user().getUserId();
 		BindPhoneActivity bind = bindPhoneScreen(main);
 		Host.run(500);
-		double before = App.serverBalance(userId);
+		double before = Server.balance(userId);
 
 		String phone = newPhone();
 		enterPhone(bind, phone);
 		assertTrue(Host.runUntil(15000, () -> Host.server().lastSmsCode(phone) != null));
-		assertEquals(View.VISIBLE, App.view(bind, "layout_send_verification_code").getVisibility());
-		assertEquals(phone, App.text(bind, "register_phone_number_text"));
+		assertEquals(View.VISIBLE, Host.view(bind, "layout_send_verification_code").getVisibility());
+		assertEquals(phone, Host.text(bind, "register_phone_number_text"));
 		enterCode(bind, Host.server().lastSmsCode(phone));
 
 		assertTrue(Host.runUntil(30000, bind::isFinishing));
-		assertEquals(phone, App.serverUser(userId).getString("phone"));
-		assertEquals(phone, App.user().getPhone());
+		assertEquals(phone, Server.user(userId).getString("phone"));
+		assertEquals(phone, Phone.user().getPhone());
 		assertTrue("the new-hand reward is credited",
-				Host.runUntil(15000, () -> balance(userId) >= before + 1.0 - 1e-9));
-		assertEquals(phone, App.text(main, "layout_body_phone_text"));
+				Host.runUntil(15000, () -> Server.balance(userId) >= before + 1.0 - 1e-9));
+		assertEquals(phone, Host.text(main, "layout_body_phone_text"));
 		// both bound now: the row opens nothing
-		App.view(main, "layout_body_phone").performClick();
-		assertEquals(null, App.started(main, 300));
+		Host.view(main, "layout_body_phone").performClick();
+		assertEquals(null, Host.started(main, 300));
 	}
 
 	@Test
 	public void aWrongCodeIsRefused() throws Exception {
 		MainActivity main = App.me();
-		String userId = App.user().getUserId();
+		String userId = Phone.user().getUserId();
 		BindPhoneActivity bind = bindPhoneScreen(main);
 		String phone = newPhone();
 		enterPhone(bind, phone);
@@ -111,10 +109,10 @@ public class BindPhoneTest {
 		String wrong = Host.server().lastSmsCode(phone).equals("123456") ? "654321" : "123456";
 		enterCode(bind, wrong);
 
-		assertTrue(App.toasted("验证码错误或已过期", 5000));
+		assertTrue(Host.toasted("验证码错误或已过期", 5000));
 		assertFalse(bind.isFinishing());
-		assertFalse(App.serverUser(userId).has("phone"));
-		assertEquals(null, App.user().getPhone());
+		assertFalse(Server.user(userId).has("phone"));
+		assertEquals(null, Phone.user().getPhone());
 	}
 
 	@Test
@@ -125,7 +123,7 @@ public class BindPhoneTest {
 		enterPhone(bind, phone);
 		assertTrue(Host.runUntil(15000, () -> Host.server().lastSmsCode(phone) != null));
 		int sent = codesSent();
-		Button send = (Button) App.view(bind, "btn_send_code");
+		Button send = (Button) Host.view(bind, "btn_send_code");
 		assertTrue(send.getText().toString(), counting(send));
 
 		send.performClick();
@@ -143,13 +141,13 @@ public class BindPhoneTest {
 		MainActivity main = App.me();
 		BindPhoneActivity bind = bindPhoneScreen(main);
 		enterPhone(bind, newPhone());
-		assertTrue(Host.runUntil(15000, () -> App.view(bind, "layout_send_verification_code").getVisibility() == View.VISIBLE));
-		assertEquals(View.GONE, App.view(bind, "layout_input_phonenum_pwd").getVisibility());
+		assertTrue(Host.runUntil(15000, () -> Host.view(bind, "layout_send_verification_code").getVisibility() == View.VISIBLE));
+		assertEquals(View.GONE, Host.view(bind, "layout_input_phonenum_pwd").getVisibility());
 
 		bind.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		assertFalse(bind.isFinishing());
-		assertEquals(View.GONE, App.view(bind, "layout_send_verification_code").getVisibility());
-		assertEquals(View.VISIBLE, App.view(bind, "layout_input_phonenum_pwd").getVisibility());
+		assertEquals(View.GONE, Host.view(bind, "layout_send_verification_code").getVisibility());
+		assertEquals(View.VISIBLE, Host.view(bind, "layout_input_phonenum_pwd").getVisibility());
 	}
 
 	/** The code button counts down: "N秒后重新发送". */
@@ -165,10 +163,10 @@ public class BindPhoneTest {
 	public void aPhoneBoundToAnotherAccountOffersItsLogin() throws Exception {
 		// another account (no QQ/WeChat) already holds the phone
 		String phone = newPhone();
-		String other = App.call("http://api.example/money/userLogin.json", "imei=other" + phone)
+		String other = Server.ask("/money/userLogin.json", "imei=other" + phone)
 				.getJSONObject("data").getString("user_id");
-		App.call("http://api.example/money/sendCode.json", "phone=" + phone);
-		App.call("http://api.example/money/userBind.json",
+		Server.ask("/money/sendCode.json", "phone=" + phone);
+		Server.ask("/money/userBind.json",
 				"user_id=" + other + "&phone=" + phone + "&obtain=" + Host.server().lastSmsCode(phone));
 
 		MainActivity main = App.me();
@@ -177,7 +175,7 @@ public class BindPhoneTest {
 		String question = "手机号(" + phone + ")已绑定过,是否使用该手机账号直接登录?";
 		assertTrue(Host.runUntil(15000, () -> ShadowDialog.getLatestDialog() != null
 				&& ShadowDialog.getLatestDialog().isShowing()
-				&& texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(question)));
+				&& Host.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(question)));
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		int sent = codesSent();
 		button(dialog, "直接登陆").performClick();
@@ -185,13 +183,13 @@ public class BindPhoneTest {
 		assertTrue(Host.runUntil(15000, () -> codesSent() == sent + 1));
 		enterCode(bind, Host.server().lastSmsCode(phone));
 		assertTrue(Host.runUntil(30000, bind::isFinishing));
-		assertEquals("logged in as the phone's account", other, App.user().getUserId());
-		assertEquals(phone, App.user().getPhone());
+		assertEquals("logged in as the phone's account", other, Phone.user().getUserId());
+		assertEquals(phone, Phone.user().getPhone());
 		// that account has a phone but no QQ/WeChat: the Me page's row offers the login, with no jump
 		Host.run(200);
-		assertEquals("绑定QQ或微信", App.text(main, "layout_body_phone_text"));
-		App.view(main, "layout_body_phone").performClick();
-		Intent login = App.started(main, 500);
+		assertEquals("绑定QQ或微信", Host.text(main, "layout_body_phone_text"));
+		Host.view(main, "layout_body_phone").performClick();
+		Intent login = Host.started(main, 500);
 		assertEquals(QQWXLoginActivity.class.getName(), login.getComponent().getClassName());
 		assertNull(login.getStringExtra("jump"));
 	}
@@ -199,55 +197,24 @@ public class BindPhoneTest {
 	@Test
 	public void aPhoneBoundWithQQElsewhereIsRefused() throws Exception {
 		String phone = newPhone();
-		String holder = App.call("http://api.example/money/thirdLogin.json", "imei=qq" + phone + "&qq_uid=qq" + phone)
+		String holder = Server.ask("/money/thirdLogin.json", "imei=qq" + phone + "&qq_uid=qq" + phone)
 				.getJSONObject("data").getString("user_id");
-		App.call("http://api.example/money/sendCode.json", "phone=" + phone);
-		App.call("http://api.example/money/userBind.json",
+		Server.ask("/money/sendCode.json", "phone=" + phone);
+		Server.ask("/money/userBind.json",
 				"user_id=" + holder + "&phone=" + phone + "&obtain=" + Host.server().lastSmsCode(phone));
 		String sent = Host.server().lastSmsCode(phone);
 
 		MainActivity main = App.me();
 		BindPhoneActivity bind = bindPhoneScreen(main);
 		enterPhone(bind, phone);
-		assertTrue(App.toasted("该手机号已被绑定,请重新填写", 5000));
-		assertEquals(View.VISIBLE, App.view(bind, "layout_input_phonenum_pwd").getVisibility());
+		assertTrue(Host.toasted("该手机号已被绑定,请重新填写", 5000));
+		assertEquals(View.VISIBLE, Host.view(bind, "layout_input_phonenum_pwd").getVisibility());
 		assertEquals("no code is sent", sent, Host.server().lastSmsCode(phone));
 	}
 
-	private static double balance(String userId) {
-		try {
-			return App.serverBalance(userId);
-		} catch (Exception e) {
-			throw new AssertionError(e);
-		}
-	}
-
-	static List<String> texts(View view) {
-		List<String> texts = new ArrayList<String>();
-		if (view instanceof TextView)
-			texts.add(((TextView) view).getText().toString());
-		if (view instanceof ViewGroup)
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
-				texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
-		return texts;
-	}
-
 	static View button(Dialog dialog, String text) {
-		View found = find(dialog.getWindow().getDecorView(), text);
+		View found = Host.withText(dialog.getWindow().getDecorView(), text);
 		assertNotNull(text, found);
 		return found;
 	}
-
-	private static View find(View view, String text) {
-		if (view instanceof Button && text.equals(((Button) view).getText().toString()))
-			return view;
-		if (view instanceof ViewGroup)
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-				View found = find(((ViewGroup) view).getChildAt(i), text);
-				if (found != null)
-					return found;
-			}
-		return null;
-	}
-
 }

@@ -12,7 +12,6 @@ import android.widget.Gallery;
 import android.widget.GridView;
 import android.widget.ImageView;
 
-import com.lf.mm.activity.content.WelcomeActivity;
 import com.lf.mm.activity.welcome.GuideActivity;
 
 import org.junit.Test;
@@ -20,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import testing.Host;
+import testing.Phone;
 
 /**
  * Job 1: the guide on a first run. (The way through it, Welcome → Guide → last page → Main, is
@@ -36,13 +36,12 @@ public class GuideTest {
 
 	@Test
 	public void onePagePerGuidePictureWithTheDotFollowingAndOnlyTheLastLeading() throws Exception {
-		Host.server();
 		Phone.fresh();
-		Activity welcome = Host.start(WelcomeActivity.class, new Intent(Intent.ACTION_MAIN));
-		Activity guide = App.next(welcome, 20000);
+		Activity welcome = Phone.launch();
+		Activity guide = Host.next(welcome, 20000);
 		assertEquals(GuideActivity.class, guide.getClass());
-		Gallery gallery = (Gallery) App.view(guide, "guide_gallery_help");
-		GridView indicator = (GridView) App.view(guide, "guide_bottom_process");
+		Gallery gallery = (Gallery) Host.view(guide, "guide_gallery_help");
+		GridView indicator = (GridView) Host.view(guide, "guide_bottom_process");
 		int pictures = guide.getAssets().list("guide_images").length;
 		assertEquals(pictures, gallery.getCount());
 		assertEquals(pictures, indicator.getAdapter().getCount());
@@ -54,7 +53,7 @@ public class GuideTest {
 		assertEquals(unselected, dot(indicator, 1));
 		// a tap on a page before the last leads nowhere
 		gallery.getSelectedView().performClick();
-		assertNull(App.started(guide, 100));
+		assertNull(Host.started(guide, 100));
 
 		gallery.setSelection(1);
 		Host.run(100);

@@ -32,6 +32,8 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.RuntimeEnvironment;
 
 import testing.Host;
+import testing.Phone;
+import testing.Server;
 
 /** Job 7: invite friends (InviteFriendActivity with ShareBoardPopup). */
 @RunWith(RobolectricTestRunner.class)
@@ -39,11 +41,8 @@ public class InviteFriendTest {
 
 	/** Apprentices of the code: new accounts on the server that bind it. */
 	static void apprentices(String code, int count) throws Exception {
-		for (int i = 0; i < count; i++) {
-			JSONObject user = BindInvitationCodeTest.newAccount("apprentice");
-			App.call("http://api.example/money/friendAdd.json",
-					"user_id=" + user.getString("user_id") + "&code=" + code);
-		}
+		for (int i = 0; i < count; i++)
+			Server.call("/money/friendAdd.json", "user_id", Server.newUser(), "code", code);
 	}
 
 	static int events(String event, String label) {
@@ -57,13 +56,13 @@ public class InviteFriendTest {
 	@Test
 	public void listsTheApprenticesWithTheirIncomeAndSharesTheInvite() throws Exception {
 		MainActivity main = App.me();
-		String userId = App.user().getUserId();
-		String code = App.user().getInviteCode();
+		String userId = Phone.user().getUserId();
+		String code = Phone.user().getInviteCode();
 		apprentices(code, 12);
 
-		App.view(main, "layout_top_code").performClick();
-		InviteFriendActivity invite = (InviteFriendActivity) App.next(main, 1000);
-		ListView list = (ListView) App.view(invite, "layout_list");
+		Host.view(main, "layout_top_code").performClick();
+		InviteFriendActivity invite = (InviteFriendActivity) Host.next(main, 1000);
+		ListView list = (ListView) Host.view(invite, "layout_list");
 		// the first page of 10, then the rest once the list is scrolled to its end
 		assertTrue(Host.runUntil(30000, () -> rows(list) == 10));
 		// the user scrolls to the end of the list
@@ -77,14 +76,14 @@ public class InviteFriendTest {
 			if (list.getAdapter().getItem(i) instanceof FriendItem)
 				ids.add(((FriendItem) list.getAdapter().getItem(i)).getId());
 		assertEquals("12 different apprentices", 12, ids.size());
-		assertTrue(Host.runUntil(15000, () -> App.text(invite, "text_cur_balance")
+		assertTrue(Host.runUntil(15000, () -> Host.text(invite, "text_cur_balance")
 				.equals(String.valueOf(income(userId).optDouble("balance")))));
-		assertTrue(Host.runUntil(15000, () -> App.text(invite, "text_all_income")
+		assertTrue(Host.runUntil(15000, () -> Host.text(invite, "text_all_income")
 				.equals(String.valueOf(income(userId).optDouble("value")))));
 		assertEquals("the bonus of 12 apprentices", 12.0, income(userId).optDouble("value"), 1e-9);
 
 		// the share board: WeChat through the share stand-in, counted once
-		App.view(invite, "layout_btn_sure").performClick();
+		Host.view(invite, "layout_btn_sure").performClick();
 		PopupWindow board = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
 		assertNotNull(board);
 		assertTrue(board.isShowing());
@@ -101,27 +100,27 @@ public class InviteFriendTest {
 		board(boardView, invite, "custome_layout_invite_code").performClick();
 		ClipboardManager clipboard = (ClipboardManager) invite.getSystemService(Context.CLIPBOARD_SERVICE);
 		assertEquals(code, clipboard.getText().toString());
-		assertEquals("复制成功", App.toast());
+		assertEquals("复制成功", Host.toast());
 		board(boardView, invite, "body").performClick();
 		assertFalse(board.isShowing());
 	}
 
 	@Test
 	public void aNewUserSeesTheEmptyStateAndTheRulePages() throws Exception {
-		App.start();
+		Phone.startApp();
 		InviteFriendActivity invite = Host.start(InviteFriendActivity.class, new Intent());
-		assertTrue(Host.runUntil(15000, () -> find(App.view(invite, "layout_body"), NoFriendView.class)));
-		assertEquals(View.GONE, App.view(invite, "layout_my_sudent").getVisibility());
-		assertEquals(View.GONE, App.view(invite, "layout_get_friend_detail").getVisibility());
+		assertTrue(Host.runUntil(15000, () -> find(Host.view(invite, "layout_body"), NoFriendView.class)));
+		assertEquals(View.GONE, Host.view(invite, "layout_my_sudent").getVisibility());
+		assertEquals(View.GONE, Host.view(invite, "layout_get_friend_detail").getVisibility());
 
-		App.view(invite, "image_head_righe_view").performClick();
-		Intent how = App.started(invite, 500);
+		Host.view(invite, "image_head_righe_view").performClick();
+		Intent how = Host.started(invite, 500);
 		assertEquals(WebActivity.class.getName(), how.getComponent().getClassName());
 		assertEquals("如何收徒", how.getStringExtra("title"));
 		assertEquals("http://www.host.example/help/invite.html", how.getStringExtra("showUri"));
 
-		App.view(invite, "layout_get_friend_detail").performClick();
-		Intent rules = App.started(invite, 500);
+		Host.view(invite, "layout_get_friend_detail").performClick();
+		Intent rules = Host.started(invite, 500);
 		assertEquals("规则详情", rules.getStringExtra("title"));
 		assertEquals("http://www.host.example/help/rules.html", rules.getStringExtra("showUri"));
 		Activity page = Host.start(WebActivity.class, rules);
@@ -130,11 +129,11 @@ public class InviteFriendTest {
 
 	@Test
 	public void sharingAgainCountsEachShareOnce() throws Exception {
-		App.start();
+		Phone.startApp();
 		InviteFriendActivity invite = Host.start(InviteFriendActivity.class, new Intent());
 		Host.run(300);
 		for (int i = 0; i < 2; i++) {
-			App.view(invite, "layout_btn_sure").performClick();
+			Host.view(invite, "layout_btn_sure").performClick();
 			PopupWindow board = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
 			board(board.getContentView(), invite, "qq").performClick();
 			Host.run(200);
@@ -145,11 +144,7 @@ public class InviteFriendTest {
 
 	/** What the server reports of the user's apprentices and balance. */
 	private static JSONObject income(String userId) {
-		try {
-			return App.call("http://api.example/money/friendIncom.json", "user_id=" + userId).getJSONObject("data");
-		} catch (Exception e) {
-			throw new AssertionError(e);
-		}
+		return Server.call("/money/friendIncom.json", "user_id", userId);
 	}
 
 	private static View board(View root, Activity activity, String id) {

@@ -29,6 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import testing.Host;
+import testing.Phone;
 
 /** Job 9: the screens only the manifest declares: UserLogin, MobileMatch, TimeTestActivity. */
 @RunWith(RobolectricTestRunner.class)
@@ -36,39 +37,39 @@ public class OrphanScreensTest {
 
 	@Test
 	public void userLoginChecksItsFieldsAndLeadsOn() {
-		App.start();
+		Phone.startApp();
 		UserLogin login = Host.start(UserLogin.class, new Intent());
-		EditText phone = (EditText) App.view(login, "login_edittext_phone");
-		PasswordCheckEditText password = (PasswordCheckEditText) App.view(login, "login_edittext_password");
+		EditText phone = (EditText) Host.view(login, "login_edittext_phone");
+		PasswordCheckEditText password = (PasswordCheckEditText) Host.view(login, "login_edittext_password");
 
-		App.view(login, "login_btn_sure").performClick();
-		assertEquals("手机号不能为空", App.toast());
+		Host.view(login, "login_btn_sure").performClick();
+		assertEquals("手机号不能为空", Host.toast());
 
 		// a tap within 3 s of the last is ignored
 		phone.setText("13900000000");
-		App.view(login, "login_btn_sure").performClick();
-		assertEquals("手机号不能为空", App.toast());
+		Host.view(login, "login_btn_sure").performClick();
+		assertEquals("手机号不能为空", Host.toast());
 		Host.run(3100);
-		App.view(login, "login_btn_sure").performClick();
-		assertEquals("密码不能为空", App.toast());
+		Host.view(login, "login_btn_sure").performClick();
+		assertEquals("密码不能为空", Host.toast());
 
 		password.setText("secret1");
 		Host.run(3100);
-		App.view(login, "login_btn_sure").performClick();
+		Host.view(login, "login_btn_sure").performClick();
 		Dialog wait = ShadowDialog.getLatestDialog();
 		assertTrue(wait.isShowing());
-		assertTrue(BindPhoneTest.texts(wait.getWindow().getDecorView()).contains("正在登录…"));
+		assertTrue(Host.texts(wait.getWindow().getDecorView()).contains("正在登录…"));
 		wait.dismiss();
 
 		// the eye shows and hides the password
 		assertFalse(password.isPasswordVisible());
-		App.view(login, "login_image_key_switcher").performClick();
+		Host.view(login, "login_image_key_switcher").performClick();
 		assertTrue(password.isPasswordVisible());
-		App.view(login, "login_image_key_switcher").performClick();
+		Host.view(login, "login_image_key_switcher").performClick();
 		assertFalse(password.isPasswordVisible());
 
-		App.view(login, "login_text_forget_password").performClick();
-		Intent forget = App.started(login, 100);
+		Host.view(login, "login_text_forget_password").performClick();
+		Intent forget = Host.started(login, 100);
 		assertEquals(BindPhoneActivity.class.getName(), forget.getComponent().getClassName());
 		assertTrue(forget.getBooleanExtra("bind_phone_statue", false));
 		assertTrue(forget.getBooleanExtra("bind_phone_to_home", false));
@@ -80,10 +81,10 @@ public class OrphanScreensTest {
 				registered[0] = true;
 			}
 		}, new IntentFilter("user_register_over"));
-		App.view(login, "login_text_register_account").performClick();
+		Host.view(login, "login_text_register_account").performClick();
 		Host.run(100);
 		assertTrue(registered[0]);
-		Intent main = App.started(login, 100);
+		Intent main = Host.started(login, 100);
 		assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
 		assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP, main.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		assertTrue(login.isFinishing());
@@ -91,34 +92,34 @@ public class OrphanScreensTest {
 
 	@Test
 	public void mobileMatchOpensTheSystemPagesWithTheirGuide() {
-		App.start();
+		Phone.startApp();
 		Activity match = Host.start(MobileMatch.class, new Intent());
-		App.view(match, "ssmm_mobile_match_close_system_screen").performClick();
+		Host.view(match, "ssmm_mobile_match_close_system_screen").performClick();
 		// the guide is started last, on top of the system page
-		Intent guide = App.started(match, 100);
-		assertEquals("android.app.action.SET_NEW_PASSWORD", App.started(match, 100).getAction());
+		Intent guide = Host.started(match, 100);
+		assertEquals("android.app.action.SET_NEW_PASSWORD", Host.started(match, 100).getAction());
 		assertEquals(CloseSystemScreenActivity.class.getName(), guide.getComponent().getClassName());
 		assertEquals("选择：无/关闭", guide.getStringExtra("message"));
 		assertFalse(guide.getBooleanExtra("miui", true));
 		assertNotNull(Host.start(CloseSystemScreenActivity.class, guide));
 
-		App.view(match, "ssmm_mobile_match_phone_match").performClick();
-		assertEquals("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS", App.started(match, 100).getAction());
-		assertEquals("勾选零花锁屏后按返回键即可。", App.toast());
+		Host.view(match, "ssmm_mobile_match_phone_match").performClick();
+		assertEquals("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS", Host.started(match, 100).getAction());
+		assertEquals("勾选零花锁屏后按返回键即可。", Host.toast());
 	}
 
 	@Test
 	public void timeTestCountsDaysAndKeepsThem() {
-		App.start();
+		Phone.startApp();
 		TimeTestActivity test = Host.start(TimeTestActivity.class, new Intent());
-		assertEquals("第0天", App.text(test, "textView1"));
-		App.view(test, "button2").performClick();
-		App.view(test, "button2").performClick();
-		App.view(test, "button1").performClick();
-		assertEquals("第1天", App.text(test, "textView1"));
+		assertEquals("第0天", Host.text(test, "textView1"));
+		Host.view(test, "button2").performClick();
+		Host.view(test, "button2").performClick();
+		Host.view(test, "button1").performClick();
+		assertEquals("第1天", Host.text(test, "textView1"));
 		test.finish();
 		TimeTestActivity again = Host.start(TimeTestActivity.class, new Intent());
-		assertEquals("第1天", App.text(again, "textView1"));
+		assertEquals("第1天", Host.text(again, "textView1"));
 		assertNotNull(shadowOf(again));
 	}
 }

@@ -30,6 +30,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import testing.Host;
+import testing.Phone;
+import testing.Server;
 
 /** Job 6: the profile (PerfectInfoActivity). */
 @RunWith(RobolectricTestRunner.class)
@@ -49,22 +51,22 @@ public class PerfectInfoTest {
 	@Test
 	public void savesNicknameSexBirthdayAndTheChosenAvatarOnTheServer() throws Exception {
 		MainActivity main = App.me();
-		String userId = App.user().getUserId();
-		App.view(main, "text_user_name").performClick();
-		PerfectInfoActivity info = (PerfectInfoActivity) App.next(main, 1000);
+		String userId = Phone.user().getUserId();
+		Host.view(main, "text_user_name").performClick();
+		PerfectInfoActivity info = (PerfectInfoActivity) Host.next(main, 1000);
 		assertEquals("the code section is hidden from the Me page", View.GONE,
-				App.view(info, "layout_invitation_code").getVisibility());
+				Host.view(info, "layout_invitation_code").getVisibility());
 
-		((EditText) App.view(info, "edittext_username_code")).setText("小明");
-		App.view(info, "image_check_woman").performClick();
-		LinearLayout wheels = (LinearLayout) App.view(info, "time_pick_view");
+		((EditText) Host.view(info, "edittext_username_code")).setText("小明");
+		Host.view(info, "image_check_woman").performClick();
+		LinearLayout wheels = (LinearLayout) Host.view(info, "time_pick_view");
 		((NumberPicker) wheels.getChildAt(0)).setValue(1990);
 		((NumberPicker) wheels.getChildAt(2)).setValue(5);
 		((NumberPicker) wheels.getChildAt(4)).setValue(20);
 
 		// the avatar: the picker opens, the user picks a picture
-		App.view(info, "image_user_head").performClick();
-		Intent pickStep = App.startedByApp(1000);
+		Host.view(info, "image_user_head").performClick();
+		Intent pickStep = Host.startedByApp(1000);
 		assertEquals(HeadImagePickActivity.class.getName(), pickStep.getComponent().getClassName());
 		Activity pick = Robolectric.buildActivity(HeadImagePickActivity.class, pickStep).setup().get();
 		Intent gallery = shadowOf(pick).getNextStartedActivityForResult().intent;
@@ -72,10 +74,10 @@ public class PerfectInfoTest {
 		shadowOf(pick).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(picture()));
 		assertTrue(pick.isFinishing());
 
-		App.view(info, "layout_btn_sure").performClick();
+		Host.view(info, "layout_btn_sure").performClick();
 		assertTrue(Host.runUntil(30000, info::isFinishing));
 
-		JSONObject account = App.serverUser(userId);
+		JSONObject account = Server.user(userId);
 		assertEquals("小明", account.getString("nick"));
 		assertEquals(1, account.getInt("sex"));
 		assertEquals("1990-05-20", account.getString("birthday"));
@@ -83,22 +85,22 @@ public class PerfectInfoTest {
 		assertTrue(icon, icon.startsWith("http://api.example/static/avatar/" + userId + "_"));
 		assertTrue(Host.server().requestedPaths().contains("/money/moneyUserPicture.json"));
 		Host.run(300);
-		assertEquals("小明", App.text(main, "text_user_name"));
-		assertEquals(icon, App.user().getIconUrl());
+		assertEquals("小明", Host.text(main, "text_user_name"));
+		assertEquals(icon, Phone.user().getIconUrl());
 	}
 
 	@Test
 	public void aSaveThatCannotReachTheServerSaysSoAndStays() throws Exception {
-		App.start();
-		String userId = App.user().getUserId();
-		String nick = App.serverUser(userId).getString("nick");
+		Phone.startApp();
+		String userId = Phone.user().getUserId();
+		String nick = Server.user(userId).getString("nick");
 		PerfectInfoActivity info = Host.start(PerfectInfoActivity.class, new Intent().putExtra("fromMySlef", true));
-		((EditText) App.view(info, "edittext_username_code")).setText("小红");
-		App.offline(() -> {
-			App.view(info, "layout_btn_sure").performClick();
-			assertTrue(App.toasted("提交失败", 10000));
+		((EditText) Host.view(info, "edittext_username_code")).setText("小红");
+		Server.offline(() -> {
+			Host.view(info, "layout_btn_sure").performClick();
+			assertTrue(Host.toasted("提交失败", 10000));
 		});
 		assertFalse(info.isFinishing());
-		assertEquals(nick, App.serverUser(userId).getString("nick"));
+		assertEquals(nick, Server.user(userId).getString("nick"));
 	}
 }

@@ -22,6 +22,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import testing.Host;
+import testing.Phone;
+import testing.Server;
 
 /** Job 3: QQ / WeChat login (QQWXLoginActivity). */
 @RunWith(RobolectricTestRunner.class)
@@ -30,54 +32,54 @@ public class QQWXLoginTest {
 	@Test
 	public void qqLoginBindsTheIdentityOnTheServerAndGoesOnToBindThePhone() throws Exception {
 		MainActivity main = App.me();
-		String userId = App.user().getUserId();
-		App.view(main, "layout_body_phone").performClick();
-		Activity login = App.next(main, 1000);
+		String userId = Phone.user().getUserId();
+		Host.view(main, "layout_body_phone").performClick();
+		Activity login = Host.next(main, 1000);
 
-		App.view(login, "login_tenxun_linear_qq").performClick();
-		Activity next = App.next(login, 10000);
+		Host.view(login, "login_tenxun_linear_qq").performClick();
+		Activity next = Host.next(login, 10000);
 
 		assertEquals(BindPhoneActivity.class, next.getClass());
 		assertTrue(login.isFinishing());
-		UserInfo saved = App.user();
+		UserInfo saved = Phone.user();
 		assertEquals(userId, saved.getUserId());
 		assertNotNull(saved.getQqUid());
-		JSONObject account = App.serverUser(userId);
+		JSONObject account = Server.user(userId);
 		assertEquals(saved.getQqUid(), account.getString("qq_uid"));
 		// the Me page follows: QQ bound, no phone yet
 		Host.run(200);
-		assertEquals("绑定手机号奖\u00a52", App.text(main, "layout_body_phone_text"));
-		App.view(main, "layout_body_phone").performClick();
-		assertEquals(BindPhoneActivity.class.getName(), App.started(main, 500).getComponent().getClassName());
+		assertEquals("绑定手机号奖\u00a52", Host.text(main, "layout_body_phone_text"));
+		Host.view(main, "layout_body_phone").performClick();
+		assertEquals(BindPhoneActivity.class.getName(), Host.started(main, 500).getComponent().getClassName());
 	}
 
 	@Test
 	public void weChatLoginWithoutAJumpOnlyCloses() throws Exception {
-		App.start();
-		String userId = App.user().getUserId();
+		Phone.startApp();
+		String userId = Phone.user().getUserId();
 		QQWXLoginActivity login = Host.start(QQWXLoginActivity.class, new Intent());
-		App.view(login, "login_tenxun_linear_weixin").performClick();
+		Host.view(login, "login_tenxun_linear_weixin").performClick();
 		assertTrue(Host.runUntil(30000, login::isFinishing));
-		assertNull(App.started(login, 100));
-		assertEquals(App.user().getWeixinUnionId(), App.serverUser(userId).getString("wechat_unionid"));
+		assertNull(Host.started(login, 100));
+		assertEquals(Phone.user().getWeixinUnionId(), Server.user(userId).getString("wechat_unionid"));
 	}
 
 	@Test
 	public void untickedAgreementStartsNoLogin() throws Exception {
-		App.start();
+		Phone.startApp();
 		int before = Host.server().requestedPaths().size();
 		QQWXLoginActivity login = Host.start(QQWXLoginActivity.class, new Intent().putExtra("jump", "BindPhoneActivity"));
-		View box = App.view(login, "login_tenxun_check");
+		View box = Host.view(login, "login_tenxun_check");
 		assertEquals(picture(login, "ssmm_image_qqwx_user_0"), shadowOf(box.getBackground()).getCreatedFromResId());
 		box.performClick();
 		assertEquals("the box shows it is not ticked", picture(login, "ssmm_image_qqwx_user_1"),
 				shadowOf(box.getBackground()).getCreatedFromResId());
-		App.view(login, "login_tenxun_linear_qq").performClick();
-		App.view(login, "login_tenxun_linear_weixin").performClick();
+		Host.view(login, "login_tenxun_linear_qq").performClick();
+		Host.view(login, "login_tenxun_linear_weixin").performClick();
 		Host.run(500);
 		assertFalse(Host.server().requestedPaths().subList(before, Host.server().requestedPaths().size())
 				.contains("/money/thirdLogin.json"));
-		assertNull(App.user().getQqUid());
+		assertNull(Phone.user().getQqUid());
 		assertFalse(login.isFinishing());
 	}
 

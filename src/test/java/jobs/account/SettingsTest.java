@@ -30,6 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import testing.Host;
+import testing.Phone;
 
 /** Job 8: settings (SettingsActivity), help (CheatsHelp) and feedback from the Me page. */
 @RunWith(RobolectricTestRunner.class)
@@ -49,18 +50,18 @@ public class SettingsTest {
 	@Test
 	public void aNewerVersionOnTheServerIsDownloadedAndHandedToTheInstaller() throws Exception {
 		MainActivity main = App.me();
-		App.view(main, "ssmm_userinfo_image_settings").performClick();
-		Activity settings = App.next(main, 1000);
+		Host.view(main, "ssmm_userinfo_image_settings").performClick();
+		Activity settings = Host.next(main, 1000);
 		assertEquals(SettingsActivity.class, settings.getClass());
 		installedVersion("1.0");
 
-		App.view(settings, "ssmm_settings_screen_version").performClick();
+		Host.view(settings, "ssmm_settings_screen_version").performClick();
 		assertTrue(Host.runUntil(15000, () -> showing(DownloadDialog.class)));
 		Dialog update = ShadowDialog.getLatestDialog();
-		assertTrue(BindPhoneTest.texts(update.getWindow().getDecorView()).contains("发现新版本"));
+		assertTrue(Host.texts(update.getWindow().getDecorView()).contains("发现新版本"));
 		BindPhoneTest.button(update, "立即更新").performClick();
 
-		Intent install = App.startedByApp(10000);
+		Intent install = Host.startedByApp(10000);
 		assertNotNull("the installer is opened", install);
 		assertEquals(Intent.ACTION_VIEW, install.getAction());
 		assertEquals("application/vnd.android.package-archive", install.getType());
@@ -74,34 +75,34 @@ public class SettingsTest {
 
 	@Test
 	public void theSameVersionSaysItIsTheLatest() {
-		App.start();
+		Phone.startApp();
 		SettingsActivity settings = Host.start(SettingsActivity.class, new Intent());
-		App.view(settings, "ssmm_settings_screen_version").performClick();
-		assertTrue(App.toasted("当前已是最新版本", 5000));
+		Host.view(settings, "ssmm_settings_screen_version").performClick();
+		assertTrue(Host.toasted("当前已是最新版本", 5000));
 		Host.run(200);
 		assertFalse("no dialog is left showing", ShadowDialog.getLatestDialog().isShowing());
-		assertNull(App.startedByApp(100));
+		assertNull(Host.startedByApp(100));
 	}
 
 	@Test
 	public void thePhoneMatchRowOpensTheNotificationSettings() {
-		App.start();
+		Phone.startApp();
 		SettingsActivity settings = Host.start(SettingsActivity.class, new Intent());
-		App.view(settings, "ssmm_settings_phone_match").performClick();
-		assertEquals("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS", App.started(settings, 100).getAction());
-		assertEquals("勾选零花锁屏后按返回键即可。", App.toast());
+		Host.view(settings, "ssmm_settings_phone_match").performClick();
+		assertEquals("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS", Host.started(settings, 100).getAction());
+		assertEquals("勾选零花锁屏后按返回键即可。", Host.toast());
 	}
 
 	@Test
 	public void helpListsTheTopicsAndOpensEachPage() {
 		MainActivity main = App.me();
-		App.view(main, "layout_body_explain").performClick();
-		Activity help = App.next(main, 1000);
+		Host.view(main, "layout_body_explain").performClick();
+		Activity help = Host.next(main, 1000);
 		assertEquals(CheatsHelp.class, help.getClass());
-		ListView list = (ListView) App.view(help, "exchange_cheats_list_help");
+		ListView list = (ListView) Host.view(help, "exchange_cheats_list_help");
 		assertEquals(3, list.getAdapter().getCount());
 		shadowOf(list).performItemClick(1);
-		Intent page = App.started(help, 100);
+		Intent page = Host.started(help, 100);
 		assertEquals(WebActivity.class.getName(), page.getComponent().getClassName());
 		assertEquals("如何兑换？", page.getStringExtra("title"));
 		assertEquals("http://www.host.example/help/exchange.html", page.getStringExtra("showUri"));
@@ -110,9 +111,9 @@ public class SettingsTest {
 	@Test
 	public void feedbackOpensTheChatWithTheUsersDetails() {
 		MainActivity main = App.me();
-		UserInfo user = App.user();
-		App.view(main, "layout_body_feedback").performClick();
-		Intent chat = App.started(main, 100);
+		UserInfo user = Phone.user();
+		Host.view(main, "layout_body_feedback").performClick();
+		Intent chat = Host.started(main, 100);
 		assertEquals(LoginActivity.class.getName(), chat.getComponent().getClassName());
 		assertEquals("问题反馈", chat.getStringExtra("title"));
 		assertEquals(user.getUserId(), chat.getStringExtra("message_from"));
@@ -120,7 +121,7 @@ public class SettingsTest {
 		assertEquals("fankui", chat.getStringExtra("message_to"));
 		assertTrue(chat.getStringExtra("description").endsWith("名称: 零花锁屏"));
 		Activity screen = Host.start(LoginActivity.class, chat);
-		assertTrue(BindPhoneTest.texts(screen.getWindow().getDecorView())
+		assertTrue(Host.texts(screen.getWindow().getDecorView())
 				.contains("用户: " + user.getNickname() + " (" + user.getUserId() + ")"));
 	}
 

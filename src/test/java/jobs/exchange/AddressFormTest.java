@@ -18,6 +18,7 @@ import com.lf.mm.activity.content.MainActivity;
 import com.lf.mm.activity.content.address.edit.AddressEditActivity;
 
 import testing.Host;
+import testing.Phone;
 
 /** The address form's checks: an incomplete form or a wrong phone is refused before it reaches the server. */
 @RunWith(RobolectricTestRunner.class)
@@ -25,7 +26,7 @@ public class AddressFormTest {
 
 	@Test
 	public void incompleteFormsAndWrongPhonesAreNotSaved() {
-		MainActivity main = App.start();
+		MainActivity main = Phone.startApp();
 		Intent intent = new Intent(main, AddressEditActivity.class).putExtra("address_result_key", 18);
 		Activity edit = Host.start(AddressEditActivity.class, intent);
 		GoodsOrderTest.pick(edit, "goods_address_edit_select_list_provice", "北京市");
@@ -46,10 +47,10 @@ public class AddressFormTest {
 	/** Fills the form, taps save, returns the toast it shows. */
 	private static String submit(Activity edit, String detail, String name, String phone) {
 		ShadowToast.reset();
-		((TextView) App.find(edit, "goods_address_edit_detail")).setText(detail);
-		((TextView) App.find(edit, "goods_address_edit_name")).setText(name);
-		((TextView) App.find(edit, "goods_address_edit_phone")).setText(phone);
-		App.find(edit, "goods_address_edit_button_save").performClick();
+		((TextView) Host.view(edit, "goods_address_edit_detail")).setText(detail);
+		((TextView) Host.view(edit, "goods_address_edit_name")).setText(name);
+		((TextView) Host.view(edit, "goods_address_edit_phone")).setText(phone);
+		Host.view(edit, "goods_address_edit_button_save").performClick();
 		return ShadowToast.getTextOfLatestToast();
 	}
 }

@@ -14,8 +14,6 @@ import org.robolectric.RobolectricTestRunner;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 
@@ -25,6 +23,8 @@ import com.lf.mm.activity.content.exchange.ExchangeHistory;
 import com.lf.mm.control.account.UserManager;
 
 import testing.Host;
+import testing.Phone;
+import testing.Server;
 
 /** Job 4: the user's orders, newest first, refreshed by a pull; contact service; the failure state. */
 @RunWith(RobolectricTestRunner.class)
@@ -32,89 +32,88 @@ public class ExchangeHistoryTest {
 
 	@After
 	public void serverBack() {
-		App.reachable();
+		Server.reachable();
 	}
 
 	@Test
 	public void historyFromTheMePageListsTheOrdersNewestFirstAndRefreshes() throws Exception {
-		MainActivity main = App.start();
-		String user = App.userId();
+		MainActivity main = Phone.startApp();
+		String user = Phone.userId();
 		order(user, "100001");
 		App.page(main, 2);
-		App.find(main, "layout_body_exchange").performClick();
-		Activity history = App.next(main);
+		Host.view(main, "layout_body_exchange").performClick();
+		Activity history = Host.next(main);
 		assertTrue(history instanceof ExchangeHistory);
-		final ListView list = (ListView) App.find(history, "exchange_history_list");
-		final JSONArray orders = App.orders(user);
+		final ListView list = (ListView) Host.view(history, "exchange_history_list");
+		final JSONArray orders = Server.orders(user);
 		assertTrue("rows", Host.runUntil(30000, () -> rows(list) == orders.length()));
-		assertTrue(App.withText(row(list, 0), title(orders.getJSONObject(0))) != null);
-		assertTrue(App.withText(row(list, orders.length() - 1), title(orders.getJSONObject(orders.length() - 1))) != null);
-		assertEquals(View.VISIBLE, App.find(history, "ssmm_exchange_history_conntact_layout").getVisibility());
+		assertTrue(Host.withText(row(list, 0), title(orders.getJSONObject(0))) != null);
+		assertTrue(Host.withText(row(list, orders.length() - 1), title(orders.getJSONObject(orders.length() - 1))) != null);
+		assertEquals(View.VISIBLE, Host.view(history, "ssmm_exchange_history_conntact_layout").getVisibility());
 
 		// an order placed meanwhile shows at the top after a pull
 		order(user, "100002");
-		final JSONObject newest = App.orders(user).getJSONObject(0);
-		pullDown(list);
+		final JSONObject newest = Server.orders(user).getJSONObject(0);
+		Host.pullDown(list, 100, 10, 460, 50);
 		assertTrue("refreshed", Host.runUntil(30000, () -> rows(list) == orders.length() + 1));
-		assertTrue(App.withText(row(list, 0), title(newest)) != null);
+		assertTrue(Host.withText(row(list, 0), title(newest)) != null);
 
 		// contact service: the chat stand-in's screen, and the feedback form
-		App.find(history, "ssmm_exchange_history_conntact").performClick();
+		Host.view(history, "ssmm_exchange_history_conntact").performClick();
 		Intent chat = shadowOf(history).peekNextStartedActivity();
 		assertEquals("com.easemob.helpdeskdemo.ui.LoginActivity", chat.getComponent().getClassName());
 		assertEquals("联系客服", chat.getStringExtra("title"));
 		assertEquals("duihuan", chat.getStringExtra("message_to"));
-		assertNotNull(App.next(history));
-		App.find(history, "ssmm_exchange_history_feedback").performClick();
-		assertTrue(App.next(history) instanceof ExchangeFeedbackActivity);
+		assertNotNull(Host.next(history));
+		Host.view(history, "ssmm_exchange_history_feedback").performClick();
+		assertTrue(Host.next(history) instanceof ExchangeFeedbackActivity);
 	}
 
 	@Test
 	public void aFailedHistoryIsLoadedAgainOnRetry() {
-		MainActivity main = App.start();
-		String user = App.userId();
+		MainActivity main = Phone.startApp();
+		String user = Phone.userId();
 		order(user, "100003");
 		App.page(main, 1);
-		App.unreachable();
-		App.find(main, "include_mainactivity_exchange_image_history").performClick();
-		final Activity history = App.next(main);
-		final View fail = App.find(history, "ssmm_exchange_history_layout_fail");
+		Server.unreachable();
+		Host.view(main, "include_mainactivity_exchange_image_history").performClick();
+		final Activity history = Host.next(main);
+		final View fail = Host.view(history, "ssmm_exchange_history_layout_fail");
 		assertTrue("fail view", Host.runUntil(15000, () -> fail.getVisibility() == View.VISIBLE));
-		assertEquals(View.GONE, App.find(history, "ssmm_exchange_history_conntact_layout").getVisibility());
+		assertEquals(View.GONE, Host.view(history, "ssmm_exchange_history_conntact_layout").getVisibility());
 
-		App.reachable();
+		Server.reachable();
 		fail.performClick();
-		final ListView list = (ListView) App.find(history, "exchange_history_list");
+		final ListView list = (ListView) Host.view(history, "exchange_history_list");
 		assertTrue("rows after the retry", Host.runUntil(30000, () -> rows(list) > 0));
 		assertEquals(View.GONE, fail.getVisibility());
 	}
 
 	@Test
 	public void aUserWithoutOrdersSeesTheNoDataState() throws Exception {
-		MainActivity main = App.start();
-		String user = App.userId();
+		MainActivity main = Phone.startApp();
+		String user = Phone.userId();
 		UserManager users = UserManager.getInstance(main);
 		// another user, new on the server, logs in on this phone (as the app's login stores it)
-		users.setUser(App.ask("http://api.example/money/userLogin.json",
-				"imei=86500000" + System.currentTimeMillis() % 10000000).getJSONObject("data"));
+		users.setUser(Server.user(Server.newUser()));
 		try {
 			App.page(main, 1);
-			App.find(main, "include_mainactivity_exchange_image_history").performClick();
-			final Activity history = App.next(main);
-			final View noData = App.find(history, "ssmm_exchange_history_layout_nodata");
+			Host.view(main, "include_mainactivity_exchange_image_history").performClick();
+			final Activity history = Host.next(main);
+			final View noData = Host.view(history, "ssmm_exchange_history_layout_nodata");
 			assertTrue("no-data view", Host.runUntil(30000, () -> noData.getVisibility() == View.VISIBLE));
-			assertEquals(View.GONE, App.find(history, "ssmm_exchange_history_layout_fail").getVisibility());
-			assertEquals(View.GONE, App.find(history, "ssmm_exchange_history_conntact_layout").getVisibility());
-			assertEquals(0, rows((ListView) App.find(history, "exchange_history_list")));
+			assertEquals(View.GONE, Host.view(history, "ssmm_exchange_history_layout_fail").getVisibility());
+			assertEquals(View.GONE, Host.view(history, "ssmm_exchange_history_conntact_layout").getVisibility());
+			assertEquals(0, rows((ListView) Host.view(history, "exchange_history_list")));
 		} finally {
-			users.setUser(App.ask("http://api.example/money/userLogin.json", "user_id=" + user).getJSONObject("data"));
+			users.setUser(Server.user(user));
 		}
 	}
 
 	/** Places a Q-coin order of 5 for the user on the server, as if from another phone. */
 	static void order(String user, String qq) {
-		App.topUp(user, 5);
-		JSONObject root = App.ask("http://shop.example/OrderReturn/addFictitiousOrderForm.json?user_id=" + user,
+		Server.topUp(user, 5);
+		JSONObject root = Server.ask("/OrderReturn/addFictitiousOrderForm.json?user_id=" + user,
 				"product_id=7&product_formatId=71&number=" + qq + "&num=1");
 		assertEquals(root.toString(), 0, root.optInt("code"));
 	}
@@ -130,13 +129,5 @@ public class ExchangeHistoryTest {
 
 	static String title(JSONObject order) {
 		return order.optString("title") + "  ¥" + order.optString("price");
-	}
-
-	static void pullDown(View list) {
-		long t = SystemClock.uptimeMillis();
-		list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 10, 0));
-		for (int y = 60; y <= 460; y += 50)
-			list.dispatchTouchEvent(MotionEvent.obtain(t, t + y, MotionEvent.ACTION_MOVE, 100, y, 0));
-		list.dispatchTouchEvent(MotionEvent.obtain(t, t + 500, MotionEvent.ACTION_UP, 100, 460, 0));
 	}
 }

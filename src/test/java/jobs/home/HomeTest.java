@@ -11,9 +11,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import android.content.Intent;
-import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -25,9 +23,10 @@ import com.lf.mm.activity.content.InviteFriendActivity;
 import com.lf.mm.activity.content.MainActivity;
 import com.lf.mm.activity.content.NewTaskListActivity;
 import com.lf.mm.activity.content.RankingListActivity;
-import com.lf.mm.control.account.UserManager;
 
 import testing.Host;
+import testing.Phone;
+import testing.Server;
 
 /** Home (MainActivity page 0), started from the app's icon on a new phone. */
 @RunWith(RobolectricTestRunner.class)
@@ -43,7 +42,7 @@ public class HomeTest {
 		double before = Double.parseDouble(balance.getText().toString());
 		double totalBefore = Double.parseDouble(total.getText().toString());
 
-		People.earn(userId(main), 2.5);
+		People.earn(Phone.userId(), 2.5);
 		pullDown(main);
 
 		assertTrue(Host.runUntil(30000, () -> "刷新完成".equals(ShadowToast.getTextOfLatestToast())));
@@ -58,13 +57,12 @@ public class HomeTest {
 		assertTrue(Host.runUntil(30000, () -> !"--.--".equals(balance.getText().toString())));
 		assertTrue(Host.runUntil(15000, () -> !refreshing(main)));
 		String shown = balance.getText().toString();
-		String port = System.getProperty("http.proxyPort");
-		System.setProperty("http.proxyPort", "1"); // nothing answers there: the network is down
+		Server.unreachable(); // the network is down
 		try {
 			pullDown(main);
 			assertTrue(Host.runUntil(30000, () -> "数据获取失败".equals(ShadowToast.getTextOfLatestToast())));
 		} finally {
-			System.setProperty("http.proxyPort", port);
+			Server.reachable();
 		}
 		assertEquals(shown, balance.getText().toString());
 	}
@@ -72,21 +70,21 @@ public class HomeTest {
 	@Test
 	public void tabsSwitchPagesAndTheirLook() {
 		MainActivity main = Phone.startApp();
-		ViewPager pager = Phone.view(main, "main_viewpager");
+		ViewPager pager = Host.view(main, "main_viewpager");
 
-		Phone.view(main, "layout_menu_exchange").performClick();
+		Host.view(main, "layout_menu_exchange").performClick();
 		Host.run(300);
 		assertEquals(1, pager.getCurrentItem());
 		assertTab(main, "exchange", true);
 		assertTab(main, "main", false);
 
-		Phone.view(main, "layout_menu_userinfo").performClick();
+		Host.view(main, "layout_menu_userinfo").performClick();
 		Host.run(300);
 		assertEquals(2, pager.getCurrentItem());
 		assertTab(main, "userinfo", true);
 		assertTab(main, "exchange", false);
 
-		Phone.view(main, "layout_menu_main").performClick();
+		Host.view(main, "layout_menu_main").performClick();
 		Host.run(300);
 		assertEquals(0, pager.getCurrentItem());
 		assertTab(main, "main", true);
@@ -113,11 +111,11 @@ public class HomeTest {
 	public void rankingStripShowsUpToFourAvatarsAndOpensItsList() throws Exception {
 		// five others earn, one of them exchanges and takes an apprentice: every list has people
 		for (int i = 0; i < 5; i++) {
-			String other = People.newUser();
+			String other = Server.newUser();
 			People.earn(other, 5);
 			if (i == 0) {
 				People.exchange(other);
-				People.apprentice(People.newUser(), other);
+				People.apprentice(Server.newUser(), other);
 			}
 		}
 		MainActivity main = Phone.startApp();
@@ -145,9 +143,9 @@ public class HomeTest {
 		assertEquals(View.VISIBLE, Phone.home(main, "viewflowindic").getVisibility());
 
 		// back on Home from another page, the banner turns its pages by itself
-		Phone.view(main, "layout_menu_exchange").performClick();
+		Host.view(main, "layout_menu_exchange").performClick();
 		Host.run(200);
-		Phone.view(main, "layout_menu_main").performClick();
+		Host.view(main, "layout_menu_main").performClick();
 		int first = banner.getCurrentItem();
 		assertTrue(Host.runUntil(18000, () -> banner.getCurrentItem() != first));
 
@@ -157,11 +155,11 @@ public class HomeTest {
 	}
 
 	static void assertTab(MainActivity main, String name, boolean selected) {
-		ImageView icon = Phone.view(main, "image_menu_" + name);
+		ImageView icon = Host.view(main, "image_menu_" + name);
 		String drawable = name.equals("main") ? "home" : name.equals("userinfo") ? "my" : "exchange";
 		assertEquals(name, R.drawable(main, "ssmm_menu_icon_" + drawable + (selected ? "_selected" : "_normal")),
 				shadowOf(icon.getDrawable()).getCreatedFromResId());
-		TextView text = Phone.view(main, "text_menu_" + name);
+		TextView text = Host.view(main, "text_menu_" + name);
 		assertEquals(name, main.getResources().getColor(R.color(main, selected ? "ssmm_color_text_4" : "ssmm_color_text_3")),
 				text.getCurrentTextColor());
 	}
@@ -172,13 +170,9 @@ public class HomeTest {
 		return intent;
 	}
 
-	static String userId(MainActivity main) {
-		return UserManager.getInstance(main).getUserInfo().getUserId();
-	}
-
 	/** Whether Home's list shows it is refreshing (its header reads so). */
 	static boolean refreshing(MainActivity main) {
-		ListView list = Phone.view(main, "plaza_community_listview");
+		ListView list = Host.view(main, "plaza_community_listview");
 		View header = list.getAdapter().getView(0, null, list);
 		TextView hint = (TextView) ((android.view.ViewGroup) header).getChildAt(0);
 		return "正在加载...".equals(hint.getText().toString());
@@ -186,11 +180,6 @@ public class HomeTest {
 
 	/** A finger pulls Home's list down from its top and lets go. */
 	static void pullDown(MainActivity main) {
-		ListView list = Phone.view(main, "plaza_community_listview");
-		long t = SystemClock.uptimeMillis();
-		list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 50, 0));
-		for (int y = 100; y <= 500; y += 50)
-			list.dispatchTouchEvent(MotionEvent.obtain(t, t + y, MotionEvent.ACTION_MOVE, 100, y, 0));
-		list.dispatchTouchEvent(MotionEvent.obtain(t, t + 600, MotionEvent.ACTION_UP, 100, 500, 0));
+		Host.pullDown(Host.view(main, "plaza_community_listview"), 100, 50, 500, 50);
 	}
 }

@@ -21,6 +21,8 @@ import com.lf.mm.activity.content.IncomeDetailChartActivity;
 import com.lf.mm.activity.content.MainActivity;
 
 import testing.Host;
+import testing.Phone;
+import testing.Server;
 
 /** Income chart, opened from the income detail's head icon. */
 @RunWith(RobolectricTestRunner.class)
@@ -29,14 +31,14 @@ public class IncomeChartTest {
 	@Test
 	public void chartsDrawTheWeekAndTheShareOfEachKind() {
 		MainActivity main = Phone.startApp();
-		String me = HomeTest.userId(main);
+		String me = Phone.userId();
 		People.earn(me, 1.5); // 万普体验
-		People.call("/money/addIncome.json", "user_id", me, "task_id", "101", "entrance_id", "10102", "type_status",
+		Server.call("/money/addIncome.json", "user_id", me, "task_id", "101", "entrance_id", "10102", "type_status",
 				"20"); // 签到 0.1
 		Host.run(1000);
 		Activity chart = openChart(main);
 
-		Drawing bars = draw(Phone.view(chart, "layout_bar_chart"));
+		Drawing bars = draw(Host.view(chart, "layout_bar_chart"));
 		// seven bars, oldest first: each bar's value above it, its day below
 		assertEquals(14, bars.texts.size());
 		assertEquals(Arrays.asList("0", "0", "0", "0", "0", "0", "1.6"), bars.texts.subList(0, 14).stream()
@@ -46,7 +48,7 @@ public class IncomeChartTest {
 		assertTrue("today's bar is the only one with height", bars.rectHeights.get(6) > 0
 				&& bars.rectHeights.subList(0, 6).stream().allMatch(h -> h == 0));
 
-		Drawing pie = draw(Phone.view(chart, "layout_pei_chart"));
+		Drawing pie = draw(Host.view(chart, "layout_pei_chart"));
 		assertEquals(2, pie.arcSweeps.size());
 		assertTrue(pie.texts.toString(), pie.texts.contains("万普体验 93.8%"));
 		assertTrue(pie.texts.toString(), pie.texts.contains("签到 6.2%"));
@@ -56,19 +58,19 @@ public class IncomeChartTest {
 	public void withNoIncomeTheChartSaysThereIsNoData() {
 		MainActivity main = Phone.startApp();
 		Activity chart = openChart(main);
-		assertEquals(View.VISIBLE, Phone.view(chart, "ssmm_income_detail_chart_layout_nodata").getVisibility());
-		assertEquals(0, draw(Phone.view(chart, "layout_bar_chart")).texts.size());
+		assertEquals(View.VISIBLE, Host.view(chart, "ssmm_income_detail_chart_layout_nodata").getVisibility());
+		assertEquals(0, draw(Host.view(chart, "layout_bar_chart")).texts.size());
 	}
 
 	static Activity openChart(MainActivity main) {
 		Activity detail = IncomeDetailTest.open(main);
-		Phone.view(detail, "image_head_righe_view").performClick();
+		Host.view(detail, "image_head_righe_view").performClick();
 		Activity chart = Host.next(detail);
 		assertTrue(chart instanceof IncomeDetailChartActivity);
-		View nodata = Phone.view(chart, "ssmm_income_detail_chart_layout_nodata");
-		View fail = Phone.view(chart, "ssmm_income_detail_chart_layout_fail");
+		View nodata = Host.view(chart, "ssmm_income_detail_chart_layout_nodata");
+		View fail = Host.view(chart, "ssmm_income_detail_chart_layout_fail");
 		Host.runUntil(15000, () -> nodata.getVisibility() == View.VISIBLE || fail.getVisibility() == View.VISIBLE
-				|| draw(Phone.view(chart, "layout_bar_chart")).texts.size() > 0);
+				|| draw(Host.view(chart, "layout_bar_chart")).texts.size() > 0);
 		return chart;
 	}
 

@@ -16,8 +16,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Gallery;
 import android.widget.ListAdapter;
@@ -29,6 +27,8 @@ import com.lf.mm.activity.content.IncomeDetailActivity;
 import com.lf.mm.activity.content.MainActivity;
 
 import testing.Host;
+import testing.Phone;
+import testing.Server;
 
 /** Income detail, opened from Home's income block. */
 @RunWith(RobolectricTestRunner.class)
@@ -37,17 +37,17 @@ public class IncomeDetailTest {
 	@Test
 	public void todayListsEveryKindOfIncomeTheServerHolds() throws Exception {
 		MainActivity main = Phone.startApp();
-		String me = HomeTest.userId(main);
-		String apprentice = People.newUser();
+		String me = Phone.userId();
+		String apprentice = Server.newUser();
 		People.apprentice(apprentice, me); // 收徒收益 1.0
 		People.earn(apprentice, 3); // 收徒提成 0.3
 		People.earn(me, 1.5); // an offer wall's 1.5
-		People.call("/money/addIncome.json", "user_id", me, "task_id", "101", "entrance_id", "10102", "type_status",
+		Server.call("/money/addIncome.json", "user_id", me, "task_id", "101", "entrance_id", "10102", "type_status",
 				"20"); // the 天气通 sign-in, 0.1
 		Host.run(1000); // the app asks up to the current second
 
 		Activity detail = open(main);
-		Gallery days = Phone.view(detail, "layout_gallery");
+		Gallery days = Host.view(detail, "layout_gallery");
 		assertEquals(7, days.getCount());
 		assertEquals("今天", dayLabel(days, 6));
 		assertEquals("昨天", dayLabel(days, 5));
@@ -72,7 +72,7 @@ public class IncomeDetailTest {
 	@Test
 	public void pullToRefreshShowsANewIncome() {
 		MainActivity main = Phone.startApp();
-		String me = HomeTest.userId(main);
+		String me = Phone.userId();
 		People.earn(me, 1.5);
 		Host.run(1000);
 		Activity detail = open(main);
@@ -80,7 +80,7 @@ public class IncomeDetailTest {
 
 		People.earn(me, 2.25);
 		Host.run(1000);
-		pullDown(Phone.view(detail, "layout_list"));
+		Host.pullDown(Host.view(detail, "layout_list"), 50, 5, 200, 30);
 		assertTrue(rows(detail).toString(), Host.runUntil(30000, () -> rows(detail).size() == 2));
 		assertTrue(rows(detail).stream().anyMatch(r -> r.endsWith(" +2.25")));
 	}
@@ -88,20 +88,19 @@ public class IncomeDetailTest {
 	@Test
 	public void aFailedLoadShowsTheRetryViewAndRetryLoads() {
 		MainActivity main = Phone.startApp();
-		People.earn(HomeTest.userId(main), 1.5);
+		People.earn(Phone.userId(), 1.5);
 		Host.run(1000);
 		View fail;
 		Activity detail;
-		String port = System.getProperty("http.proxyPort");
-		System.setProperty("http.proxyPort", "1"); // nothing answers there: the network is down
+		Server.unreachable(); // the network is down
 		try {
 			Phone.home(main, "layout_income").performClick();
 			detail = Host.next(main);
-			fail = Phone.view(detail, "ssmm_income_detail_layout_fail");
+			fail = Host.view(detail, "ssmm_income_detail_layout_fail");
 			assertTrue(Host.runUntil(30000, () -> fail.getVisibility() == View.VISIBLE));
 			assertTrue(ShadowToast.shownToastCount() > 0);
 		} finally {
-			System.setProperty("http.proxyPort", port);
+			Server.reachable();
 		}
 		fail.performClick();
 		assertTrue(Host.runUntil(30000, () -> fail.getVisibility() == View.GONE && rows(detail).size() == 1));
@@ -111,8 +110,8 @@ public class IncomeDetailTest {
 	public void aUserWithNoIncomeSeesNoData() {
 		MainActivity main = Phone.startApp();
 		Activity detail = open(main);
-		assertEquals(View.VISIBLE, Phone.view(detail, "ssmm_income_detail_layout_nodata").getVisibility());
-		assertEquals(View.GONE, Phone.view(detail, "ssmm_income_detail_layout_fail").getVisibility());
+		assertEquals(View.VISIBLE, Host.view(detail, "ssmm_income_detail_layout_nodata").getVisibility());
+		assertEquals(View.GONE, Host.view(detail, "ssmm_income_detail_layout_fail").getVisibility());
 	}
 
 	/** Taps Home's income block; the detail screen once its load has ended. */
@@ -134,7 +133,7 @@ public class IncomeDetailTest {
 
 	/** The rows the list shows: "label +income". */
 	static List<String> rows(Activity detail) {
-		ListView list = Phone.view(detail, "layout_list");
+		ListView list = Host.view(detail, "layout_list");
 		List<String> rows = new ArrayList<String>();
 		ListAdapter adapter = list.getAdapter();
 		if (adapter == null)
@@ -147,13 +146,5 @@ public class IncomeDetailTest {
 						+ ((TextView) row.findViewById(R.id(detail, "layout_text_income"))).getText());
 		}
 		return rows;
-	}
-
-	static void pullDown(ListView list) {
-		long t = SystemClock.uptimeMillis();
-		list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, 5, 0));
-		for (int y = 20; y <= 200; y += 30)
-			list.dispatchTouchEvent(MotionEvent.obtain(t, t + y, MotionEvent.ACTION_MOVE, 50, y, 0));
-		list.dispatchTouchEvent(MotionEvent.obtain(t, t + 300, MotionEvent.ACTION_UP, 50, 200, 0));
 	}
 }

@@ -18,11 +18,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.fentalix.tool.R;
 import com.lf.mm.activity.content.InviteFriendActivity;
@@ -33,6 +31,8 @@ import com.lf.mm.activity.content.RankingListShaiDanActivity;
 import com.lf.mm.view.tools.LoadingDialog;
 
 import testing.Host;
+import testing.Phone;
+import testing.Server;
 
 /** Rankings, opened from Home's ranking strip. */
 @RunWith(RobolectricTestRunner.class)
@@ -41,42 +41,42 @@ public class RankingTest {
 	/** Somebody earns, exchanges and has an apprentice: Home's strip shows whichever list it picks. */
 	@Before
 	public void somebodyIsOnEveryList() throws Exception {
-		String somebody = People.newUser();
+		String somebody = Server.newUser();
 		People.earn(somebody, 5);
 		People.exchange(somebody);
-		People.apprentice(People.newUser(), somebody);
+		People.apprentice(Server.newUser(), somebody);
 	}
 
 	@Test
 	public void incomeRankingPutsTheHigherIncomeFirstAndShowsMyPlace() throws Exception {
-		String top = People.newUser();
+		String top = Server.newUser();
 		for (int i = 0; i < 10; i++)
 			People.earn(top, 5); // 50.00
 		MainActivity main = Phone.startApp();
-		String me = HomeTest.userId(main);
+		String me = Phone.userId();
 		for (int i = 0; i < 9; i++)
 			People.earn(me, 5); // 45.00
 		Activity ranking = open(main);
 
-		Phone.view(ranking, "btn_income").performClick();
+		Host.view(ranking, "btn_income").performClick();
 		Host.run(300);
-		assertEquals(1, ((ViewPager) Phone.view(ranking, "viewPager")).getCurrentItem());
+		assertEquals(1, ((ViewPager) Host.view(ranking, "viewPager")).getCurrentItem());
 		List<String> names = names(ranking, 1);
 		int topPlace = names.indexOf("用户" + top), myPlace = names.indexOf("用户" + me);
 		assertTrue(names.toString(), topPlace >= 0 && myPlace > topPlace);
-		assertEquals(String.valueOf(myPlace + 1), text(ranking, "user_ranking"));
-		assertEquals("￥45.00", text(ranking, "bottom_user_info"));
-		assertEquals("使用了1天", text(ranking, "user_sub_title"));
+		assertEquals(String.valueOf(myPlace + 1), Host.text(ranking, "user_ranking"));
+		assertEquals("￥45.00", Host.text(ranking, "bottom_user_info"));
+		assertEquals("使用了1天", Host.text(ranking, "user_sub_title"));
 	}
 
 	@Test
 	public void tabsAndPagerMoveTogether() throws Exception {
 		MainActivity main = Phone.startApp();
 		Activity ranking = open(main);
-		ViewPager pager = Phone.view(ranking, "viewPager");
+		ViewPager pager = Host.view(ranking, "viewPager");
 		String[] tabs = { "btn_exchange", "btn_income", "btn_popular" };
 		for (int i : new int[] { 2, 0, 1 }) {
-			Phone.view(ranking, tabs[i]).performClick();
+			Host.view(ranking, tabs[i]).performClick();
 			Host.run(200);
 			assertEquals(i, pager.getCurrentItem());
 			assertSelected(ranking, tabs, i);
@@ -92,34 +92,34 @@ public class RankingTest {
 		MainActivity main = Phone.startApp(); // a new user: no income, no apprentice
 		Activity ranking = open(main);
 
-		Phone.view(ranking, "btn_income").performClick();
+		Host.view(ranking, "btn_income").performClick();
 		Host.run(200);
-		assertEquals("100+", text(ranking, "user_ranking"));
-		assertEquals("去赚钱>", text(ranking, "bottom_user_info"));
-		Phone.view(ranking, "bottom_user_info").performClick();
+		assertEquals("100+", Host.text(ranking, "user_ranking"));
+		assertEquals("去赚钱>", Host.text(ranking, "bottom_user_info"));
+		Host.view(ranking, "bottom_user_info").performClick();
 		assertEquals(NewTaskListActivity.class.getName(), next(ranking).getComponent().getClassName());
 
-		Phone.view(ranking, "btn_popular").performClick();
+		Host.view(ranking, "btn_popular").performClick();
 		Host.run(200);
-		assertEquals("100+", text(ranking, "user_ranking"));
-		assertEquals("去收徒>", text(ranking, "bottom_user_info"));
-		Phone.view(ranking, "bottom_user_info").performClick();
+		assertEquals("100+", Host.text(ranking, "user_ranking"));
+		assertEquals("去收徒>", Host.text(ranking, "bottom_user_info"));
+		Host.view(ranking, "bottom_user_info").performClick();
 		assertEquals(InviteFriendActivity.class.getName(), next(ranking).getComponent().getClassName());
 
 		// exchanges: this user has none
-		Phone.view(ranking, "btn_exchange").performClick();
+		Host.view(ranking, "btn_exchange").performClick();
 		Host.run(200);
-		assertEquals("近期未兑换", text(ranking, "bottom_user_info"));
+		assertEquals("近期未兑换", Host.text(ranking, "bottom_user_info"));
 	}
 
 	@Test
 	public void theExchangeAndPopularListsComeFromWhatTheServerHolds() throws Exception {
-		String buyer = People.newUser();
+		String buyer = Server.newUser();
 		People.earn(buyer, 5);
 		People.exchange(buyer);
-		String master = People.newUser();
+		String master = Server.newUser();
 		for (int i = 0; i < 3; i++)
-			People.apprentice(People.newUser(), master);
+			People.apprentice(Server.newUser(), master);
 		MainActivity main = Phone.startApp();
 		Activity ranking = open(main);
 		assertEquals("newest exchange first", "用户" + buyer, names(ranking, 0).get(0));
@@ -130,20 +130,20 @@ public class RankingTest {
 	public void aShowOffOpensWithItsImageAndAward() throws Exception {
 		MainActivity main = Phone.startApp();
 		Activity ranking = open(main);
-		Phone.view(ranking, "btn_exchange").performClick();
+		Host.view(ranking, "btn_exchange").performClick();
 		Host.run(200);
 		ListView list = list(ranking, 0);
 		int row = -1;
 		for (int i = 0; i < list.getAdapter().getCount(); i++)
-			if (texts(list.getAdapter().getView(i, null, list)).contains("小雨")) // the server's 晒单
+			if (Host.texts(list.getAdapter().getView(i, null, list)).contains("小雨")) // the server's 晒单
 				row = i;
 		assertTrue(row >= 0);
 		shadowOf(ranking).clearNextStartedActivities();
 		list.performItemClick(list.getAdapter().getView(row, null, list), row, row);
 		Activity shaidan = Host.next(ranking);
 		assertTrue(shaidan instanceof RankingListShaiDanActivity);
-		assertEquals("兑换成功晒单后奖￥2.00元", text(shaidan, "info"));
-		ImageView image = Phone.view(shaidan, "image_detail");
+		assertEquals("兑换成功晒单后奖￥2.00元", Host.text(shaidan, "info"));
+		ImageView image = Host.view(shaidan, "image_detail");
 		assertTrue("the image arrives", Host.runUntil(30000, () -> image.getDrawable() != null));
 	}
 
@@ -152,15 +152,14 @@ public class RankingTest {
 		MainActivity main = Phone.startApp();
 		View strip = Phone.home(main, "include_toplist");
 		Host.runUntil(30000, () -> strip.getVisibility() == View.VISIBLE);
-		String port = System.getProperty("http.proxyPort");
-		System.setProperty("http.proxyPort", "1"); // nothing answers there: the network is down
+		Server.unreachable(); // the network is down
 		try {
 			Activity ranking = Host.start(RankingListActivity.class, new Intent().putExtra("show_type", 1));
 			LoadingDialog wait = loading(ranking);
 			assertTrue(Host.runUntil(30000, () -> !wait.isShowing()));
-			assertEquals(3, ((ViewPager) Phone.view(ranking, "viewPager")).getAdapter().getCount());
+			assertEquals(3, ((ViewPager) Host.view(ranking, "viewPager")).getAdapter().getCount());
 		} finally {
-			System.setProperty("http.proxyPort", port);
+			Server.reachable();
 		}
 	}
 
@@ -191,18 +190,18 @@ public class RankingTest {
 	static void assertSelected(Activity ranking, String[] tabs, int selected) {
 		int focus = ranking.getResources().getColor(R.color(ranking, "ssmm_color_text_4"));
 		for (int i = 0; i < tabs.length; i++)
-			assertEquals(tabs[i], i == selected, ((Button) Phone.view(ranking, tabs[i])).getCurrentTextColor() == focus);
+			assertEquals(tabs[i], i == selected, ((Button) Host.view(ranking, tabs[i])).getCurrentTextColor() == focus);
 	}
 
 	/** The nicknames of a page's rows, in order (0 exchange, 1 income, 2 popular). */
 	static List<String> names(Activity ranking, int page) {
-		ViewPager pager = Phone.view(ranking, "viewPager");
+		ViewPager pager = Host.view(ranking, "viewPager");
 		pager.setCurrentItem(page, false);
 		Host.run(200);
 		ListView list = list(ranking, page);
 		List<String> names = new ArrayList<String>();
 		for (int i = 0; i < list.getAdapter().getCount(); i++)
-			for (String t : texts(list.getAdapter().getView(i, null, list)))
+			for (String t : Host.texts(list.getAdapter().getView(i, null, list)))
 				if (t.startsWith("用户"))
 					names.add(t);
 		return names;
@@ -211,27 +210,13 @@ public class RankingTest {
 	/** The list of a page the pager shows (0 exchange, 1 income, 2 popular). */
 	static ListView list(Activity ranking, int page) {
 		String[] adapters = { "RankingListAdapter", "IncomeRankAdapter", "PopularRankAdapter" };
-		ViewPager pager = Phone.view(ranking, "viewPager");
+		ViewPager pager = Host.view(ranking, "viewPager");
 		for (int c = 0; c < pager.getChildCount(); c++) {
 			ListView list = (ListView) pager.getChildAt(c).findViewById(R.id(ranking, "layout_list"));
 			if (list.getAdapter() != null && list.getAdapter().getClass().getSimpleName().equals(adapters[page]))
 				return list;
 		}
 		throw new AssertionError("page " + page + " not shown");
-	}
-
-	static List<String> texts(View view) {
-		List<String> texts = new ArrayList<String>();
-		if (view instanceof TextView)
-			texts.add(((TextView) view).getText().toString());
-		else if (view instanceof ViewGroup)
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
-				texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
-		return texts;
-	}
-
-	static String text(Activity activity, String id) {
-		return ((TextView) Phone.view(activity, id)).getText().toString();
 	}
 
 	static Intent next(Activity activity) {

@@ -25,6 +25,7 @@ import com.lf.mm.activity.content.SettingsActivity;
 import com.fentalix.screensaver.controler.tools.CloseSystemScreenActivity;
 import com.fentalix.tool.R;
 
+import testing.FreshProcessRunner;
 import testing.Host;
 
 /** Job: Settings → "close the system lock" opens the system page with the hint screen over it. */
@@ -60,7 +61,7 @@ public class CloseSystemLockTest {
 
 	@Test
 	public void hintShowsOverPasswordSettingsAndCloses() {
-		Phone.start();
+		Saver.start();
 		CloseSystemScreenActivity hint = tapCloseSystemLock(DevicePolicyManager.ACTION_SET_NEW_PASSWORD);
 		assertTrue(shows(hint, "选择：无/关闭"));
 
@@ -77,7 +78,7 @@ public class CloseSystemLockTest {
 
 	@Test
 	public void onMiuiHintGivesDeveloperOptionSteps() {
-		Application app = Phone.start();
+		Application app = Saver.start();
 		PackageInfo miui = new PackageInfo();
 		miui.packageName = "com.miui.securitycenter";
 		miui.applicationInfo = new ApplicationInfo();

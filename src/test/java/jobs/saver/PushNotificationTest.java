@@ -21,6 +21,7 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 
 import com.lf.mm.activity.content.InviteFriendActivity;
 
+import testing.FreshProcessRunner;
 import testing.Host;
 
 /**
@@ -54,7 +55,7 @@ public class PushNotificationTest {
 	}
 
 	private void startAndLoadList() {
-		app = Phone.start();
+		app = Saver.start();
 		assertTrue(Host.runUntil(15000,
 				() -> Host.server().requestedPaths().contains("/money/getEntryList.json")));
 		Host.run(300);

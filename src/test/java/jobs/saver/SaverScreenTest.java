@@ -32,6 +32,7 @@ import com.lf.mm.activity.content.WelcomeActivity;
 import com.lf.mm.control.TaskControlManager;
 import com.lf.view.tools.imagecache.BitmapSimpleName;
 
+import testing.FreshProcessRunner;
 import testing.Host;
 
 /** Job: the saver screen shows the theme with the current task's cover and unlocks through the theme's areas. */
@@ -44,7 +45,7 @@ public class SaverScreenTest {
 
 	/** Started app, tasks loaded, screen off: the saver as the app opens it. */
 	private void openSaver() {
-		app = Phone.startWithTasks();
+		app = Saver.startWithTasks();
 		IntentFilter filter = new IntentFilter("lf.unlock.action.TO_TASK");
 		filter.addAction("lf.unlock.action.TO_LH_MAIN");
 		filter.addAction("lf.unlock.action.nomarl");
@@ -54,7 +55,7 @@ public class SaverScreenTest {
 				unlocks.add(intent.getAction());
 			}
 		}, filter);
-		Intent intent = Phone.screenOff(app);
+		Intent intent = Saver.screenOff(app);
 		saver = Host.start(MMScreenSaverActivity.class, intent);
 	}
 
@@ -110,8 +111,8 @@ public class SaverScreenTest {
 		assertEquals(WelcomeActivity.class.getName(), into.getComponent().getClassName());
 		assertNull(shadowOf(app).getNextStartedActivity());
 
-		Phone.screenOn(app);
-		saver = Host.start(MMScreenSaverActivity.class, Phone.screenOff(app));
+		Saver.screenOn(app);
+		saver = Host.start(MMScreenSaverActivity.class, Saver.screenOff(app));
 		drag(360, 1100, 620, 1100); // into area 3, bottom right
 		assertEquals("[lf.unlock.action.TO_LH_MAIN, lf.unlock.action.nomarl]", unlocks.toString());
 		assertTrue(saver.isFinishing());

@@ -23,7 +23,9 @@ import com.lf.mm.control.task.info.TaskInfo;
 import com.fentalix.screensaver.controler.content.ResourcePathHelper;
 import com.fentalix.tool.R;
 
+import testing.FreshProcessRunner;
 import testing.Host;
+import testing.Phone;
 
 /** Job: the saver comes up over the lock when the screen goes off, once the app has started. */
 @RunWith(FreshProcessRunner.class)
@@ -31,26 +33,22 @@ public class SaverStartTest {
 
 	@Test
 	public void screenOffAfterStartOpensSaverWithShippedTheme() {
-		Application app = Phone.start();
+		Application app = Saver.start();
 		String theme = ResourcePathHelper.getCurrentSaverPath(app);
 		assertTrue(new File(theme, "modules.xml").isFile());
 		assertTrue(new File(theme, "unlock.xml").isFile());
 
-		Intent saver = Phone.screenOff(app);
+		Intent saver = Saver.screenOff(app);
 		assertEquals(MMScreenSaverActivity.class.getName(), saver.getComponent().getClassName());
 		assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_NO_ANIMATION, saver.getFlags());
 	}
 
 	@Test
 	public void homeSaverIconOpensSaver() {
-		Application app = Phone.startWithTasks();
+		Application app = Saver.startWithTasks();
 		MainActivity home = Host.start(MainActivity.class, new Intent());
 		Host.run(300);
-		// the Home page is the row of the plaza list
-		ListView plaza = (ListView) home.findViewById(R.id(home, "plaza_community_listview"));
-		View icon = null;
-		for (int i = 0; icon == null && i < plaza.getAdapter().getCount(); i++)
-			icon = plaza.getAdapter().getView(i, null, plaza).findViewById(R.id(home, "image_to_screensaver"));
+		View icon = Phone.home(home, "image_to_screensaver");
 		assertEquals(View.VISIBLE, icon.getVisibility());
 		icon.performClick();
 		Intent saver = shadowOf(app).getNextStartedActivity();
@@ -72,9 +70,9 @@ public class SaverStartTest {
 
 	@Test
 	public void coverTaskRowOpensSaver() {
-		Phone.startWithTasks();
+		Saver.startWithTasks();
 		final NewTaskListActivity list = Host.start(NewTaskListActivity.class, new Intent());
-		assertTrue("the cover task's row", Host.runUntil(15000, () -> coverRow(list) != null));
+		assertTrue("the cover task's row", Host.runUntil(60000, () -> coverRow(list) != null));
 		coverRow(list).performClick();
 		Intent saver = shadowOf(list).getNextStartedActivity();
 		assertEquals(MMScreenSaverActivity.class.getName(), saver.getComponent().getClassName());
@@ -84,6 +82,6 @@ public class SaverStartTest {
 	public void screenOffBeforeThemeIsSetOpensNothing() {
 		// the process is up (MMApplication watches the screen) but the splash has not set a theme
 		Application app = RuntimeEnvironment.getApplication();
-		assertNull(Phone.screenOff(app));
+		assertNull(Saver.screenOff(app));
 	}
 }

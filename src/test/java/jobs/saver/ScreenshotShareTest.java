@@ -21,6 +21,7 @@ import org.robolectric.annotation.GraphicsMode;
 import com.lf.mm.activity.content.ScreenShotActivity;
 import com.fentalix.tool.R;
 
+import testing.FreshProcessRunner;
 import testing.Host;
 
 /** Job: the screenshot screen shares a shot of its picture and mask, then closes. */
@@ -30,7 +31,7 @@ public class ScreenshotShareTest {
 
 	@Test
 	public void saveSharesTheShotAndCloses() {
-		Application app = Phone.start();
+		Application app = Saver.start();
 		ScreenShotActivity shot = Host.start(ScreenShotActivity.class, new Intent());
 		shot.findViewById(R.id(shot, "bottom_bt_save")).performClick();
 

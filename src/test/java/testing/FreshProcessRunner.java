@@ -1,4 +1,4 @@
-package jobs.saver;
+package testing;
 
 import java.lang.reflect.Method;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -13,7 +13,8 @@ import org.robolectric.internal.bytecode.Sandbox;
  * Runs each test in a class loader of its own, as in a new process: the app keeps its state in
  * singletons (the saver's screen-off watch, the task manager, the push notifier) that register
  * receivers on the application of the test that created them, so a test after another would
- * find them bound to a dead application. Each test here starts the program from nothing, with
+ * find them bound to a dead application (Phone.fresh() forgets them instead, in one sandbox). Each
+ * test run with it starts the program from nothing, with
  * the stand-in server (Host.server()) already answering when the application is created, as the
  * network is there before a process starts.
  */
@@ -29,7 +30,7 @@ public class FreshProcessRunner extends RobolectricTestRunner {
 	protected InstrumentationConfiguration createClassLoaderConfig(FrameworkMethod method) {
 		// A class name no one uses makes the configuration, and so the sandbox, new.
 		return new InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method))
-				.doNotAcquireClass("jobs.saver.process" + processes.incrementAndGet())
+				.doNotAcquireClass("testing.process" + processes.incrementAndGet())
 				.build();
 	}
 

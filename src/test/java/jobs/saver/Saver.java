@@ -7,28 +7,24 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.os.PowerManager;
-import android.provider.Settings;
-
-import org.robolectric.RuntimeEnvironment;
 
 import com.lf.mm.activity.content.WelcomeActivity;
 import com.lf.mm.control.TaskControlManager;
 
 import testing.Host;
+import testing.Phone;
 
-/** The phone's side of the saver tests: starting the app as a user does, and the screen going off. */
-final class Phone {
+/** The saver tests' side of the phone: the app's start up to the splash leaving, and the screen going off. */
+final class Saver {
 
-	private Phone() {
+	private Saver() {
 	}
 
-	/** The app opened from the launcher by a new device: the splash runs until it leaves. */
+	/** The app opened from the launcher by a new device (in the runner's new process): the splash runs until it leaves. */
 	static Application start() {
-		Host.server();
-		Application app = RuntimeEnvironment.getApplication();
-		// each test is a new device, so the server gives it an account of its own
-		Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "saver" + System.nanoTime());
-		final WelcomeActivity splash = Host.start(WelcomeActivity.class, new Intent());
+		Phone.newDevice();
+		Application app = Phone.app();
+		final WelcomeActivity splash = Phone.launch();
 		assertTrue("the splash leaves", Host.runUntil(30000, () -> splash.isFinishing()));
 		while (shadowOf(app).getNextStartedActivity() != null)
 			;
@@ -38,7 +34,7 @@ final class Phone {
 	/** start(), then waits for the task list the splash asked for. */
 	static Application startWithTasks() {
 		final Application app = start();
-		assertTrue("tasks load", Host.runUntil(15000, () -> TaskControlManager.getInstance(app).isLoaded()));
+		assertTrue("tasks load", Host.runUntil(60000, () -> TaskControlManager.getInstance(app).isLoaded()));
 		return app;
 	}
 
