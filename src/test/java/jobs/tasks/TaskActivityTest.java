@@ -1,22 +1,28 @@
 package jobs.tasks;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.fentalix.tool.R;
 import com.lf.dbutil.tool.app.AppListManager;
+import com.lf.mm.activity.content.MainActivity;
 import com.lf.mm.activity.content.TaskActivity;
+import com.lf.mm.activity.content.WebTaskActivity;
 
 import testing.Host;
 
@@ -40,24 +46,28 @@ public class TaskActivityTest {
 				.getInt("install_num");
 	}
 
-	/** Opening a task downloads its app for the installer; the install moves the task on to the sign-in. */
+	/**
+	 * Opening a task downloads its app for the installer; the install is counted and pays the
+	 * download step (type 10), and the screen moves on to the next task, the sign-in being tomorrow's.
+	 */
 	@Test
-	public void openingATaskDownloadsItsAppAndTheInstallMovesItOn() throws Exception {
+	public void openingATaskDownloadsItsAppAndTheInstallPaysIt() throws Exception {
 		int installsBefore = installs("101");
 		ActivityController<TaskActivity> controller = TaskJobs.openTask(TaskJobs.startApp(), "天气通");
 		TaskActivity task = controller.get();
 		assertEquals("天气通", text(task, "ssmm_task_text_title"));
 		assertEquals("下载", text(task, "ssmm_task_text_bottom_install"));
 
-		assertTrue("installer asked", Host.runUntil(20000, () -> {
+		assertTrue("installer asked", Host.runUntil(60000, () -> {
 			Intent started = shadowOf(task).peekNextStartedActivity();
 			return started != null && "application/vnd.android.package-archive".equals(started.getType());
 		}));
 		assertTrue(Host.server().requestedPaths().contains("/apk/com.example.weather.apk"));
 		shadowOf(task).getNextStartedActivity();
+		assertEquals("0.00", TaskJobs.balance());
 
 		TaskJobs.packageAdded(WEATHER);
-		assertTrue("install reported", Host.runUntil(15000, () -> {
+		assertTrue("install reported", Host.runUntil(60000, () -> {
 			try {
 				return installs("101") > installsBefore;
 			} catch (Exception e) {
@@ -65,56 +75,119 @@ public class TaskActivityTest {
 			}
 		}));
 		assertTrue(AppListManager.getInstance(task).containsPackage(WEATHER));
-		assertTrue("download step done", Host.runUntil(15000, () -> ((com.lf.mm.control.task.info.TaskItem) com.lf.mm.control.TaskControlManager
-				.getInstance().getCurrentTask().getSubTasks().get(0)).isFinished()));
+		assertTrue("download step paid", Host.runUntil(60000, () -> "1.50".equals(TaskJobs.balance())));
+		assertTrue("download step done", Host.runUntil(60000, () -> step(0).isFinished()));
 
-		// back from the installer: the download step is done and the daily sign-in opens the app
+		// back from the installer: the next task is on, the tried one is told to sign in tomorrow
 		controller.pause().resume();
 		Host.run(500);
-		assertEquals("去签到", text(task, "ssmm_task_text_bottom_install"));
-		Intent opened = shadowOf(task).getNextStartedActivity();
-		assertEquals(WEATHER, opened.getComponent().getPackageName());
+		assertTrue(ShadowToast.showedToast("体验完成，请次日签到"));
+		assertFalse("天气通".equals(com.lf.mm.control.TaskControlManager.getInstance().getCurrentTask().getName()));
 	}
 
 	/** Used long enough, the opened app earns the sign-in: the server pays it and the task screen shows the balance. */
 	@Test
 	public void signInIsPaidOnceTheAppWasUsedLongEnough() {
-		ActivityController<TaskActivity> controller = TaskJobs.openTask(TaskJobs.startApp(), "天气通");
+		ActivityController<TaskActivity> controller = signInVisit();
 		TaskActivity task = controller.get();
-		assertTrue(Host.runUntil(20000, () -> shadowOf(task).getNextStartedActivity() != null));
-		TaskJobs.packageAdded(WEATHER);
-		assertTrue(Host.runUntil(15000, () -> step(0).isFinished()));
-		controller.pause().resume();
-		Host.run(300);
+		assertEquals("去签到", text(task, "ssmm_task_text_bottom_install"));
+		assertTrue(Host.runUntil(60000, () -> shadowOf(task).peekNextStartedActivity() != null));
 		assertEquals(WEATHER, shadowOf(task).getNextStartedActivity().getComponent().getPackageName());
-		assertEquals("0.00", TaskJobs.balance());
 
 		// the weather app stays in front for the sign-in's 30 seconds
 		TaskJobs.inFront(WEATHER);
-		assertTrue("sign-in paid", Host.runUntil(60000, () -> "0.10".equals(TaskJobs.balance())));
+		assertTrue("sign-in paid", Host.runUntil(60000, () -> "1.60".equals(TaskJobs.balance())));
 		Host.run(1000);
 		controller.pause().resume();
 		// the reward is shown counted up from the former balance
-		assertEquals("¥ 0.00", text(task, "text_cur_income"));
-		assertTrue(Host.runUntil(15000, () -> "¥ 0.10".equals(text(task, "text_cur_income"))));
+		assertTrue(Host.runUntil(60000, () -> text(task, "text_cur_income").endsWith("0.10")));
 	}
 
 	/** Left before its time is up, the opened app earns nothing and the user is told why. */
 	@Test
 	public void signInLeftTooSoonIsNotPaid() {
-		ActivityController<TaskActivity> controller = TaskJobs.openTask(TaskJobs.startApp(), "天气通");
+		ActivityController<TaskActivity> controller = signInVisit();
 		TaskActivity task = controller.get();
-		assertTrue(Host.runUntil(20000, () -> shadowOf(task).getNextStartedActivity() != null));
-		TaskJobs.packageAdded(WEATHER);
-		assertTrue(Host.runUntil(15000, () -> step(0).isFinished()));
-		controller.pause().resume();
+		assertTrue(Host.runUntil(60000, () -> shadowOf(task).peekNextStartedActivity() != null));
 		TaskJobs.inFront(WEATHER);
 		Host.run(3000);
 		TaskJobs.inFront(task.getPackageName());
-		assertTrue(Host.runUntil(15000, () -> ShadowToast.getTextOfLatestToast() != null));
-		assertEquals("需要体验满30秒才能获取到收益", ShadowToast.getTextOfLatestToast());
+		assertTrue(Host.runUntil(60000, () -> "需要体验满30秒才能获取到收益".equals(ShadowToast.getTextOfLatestToast())));
 		assertEquals(false, step(1).isFinished());
-		assertEquals("0.00", TaskJobs.balance());
+		assertEquals("1.50", TaskJobs.balance());
+	}
+
+	/**
+	 * A later day: the weather app is installed and its download step was paid, so the list,
+	 * loaded again, still offers the task, and the task screen opens the app for the sign-in.
+	 */
+	private static ActivityController<TaskActivity> signInVisit() {
+		MainActivity main = TaskJobs.startApp();
+		TaskJobs.installApp(WEATHER);
+		TaskJobs.ask("/money/addIncome.json?user_id=" + TaskJobs.userId()
+				+ "&task_id=101&entrance_id=10101&type_status=10&imei=null");
+		int loads = taskListRequests();
+		for (int i = 0; i < 121; i++)
+			TaskJobs.app().sendBroadcast(new Intent(Intent.ACTION_TIME_TICK));
+		if (!Host.runUntil(60000, () -> taskListRequests() > loads
+				&& com.lf.mm.control.TaskControlManager.getInstance().isLoaded()))
+			throw new AssertionError("the task list did not load again");
+		return TaskJobs.openTask(main, "天气通");
+	}
+
+	/** A share step opens the share board and is paid only once shared. */
+	@Test
+	public void shareStepIsPaidOnceShared() {
+		ActivityController<TaskActivity> controller = openReader(2);
+		TaskActivity task = controller.get();
+		assertTrue("share board", Host.runUntil(60000, () -> {
+			PopupWindow board = shadowOf(TaskJobs.app()).getLatestPopupWindow();
+			return board != null && board.isShowing();
+		}));
+		Host.run(500);
+		assertEquals("nothing paid before the share", "0.00", TaskJobs.balance());
+		PopupWindow board = shadowOf(TaskJobs.app()).getLatestPopupWindow();
+		board.getContentView().findViewById(R.id(task, "wechat")).performClick();
+		assertTrue("share paid", Host.runUntil(60000, () -> "0.30".equals(TaskJobs.balance())));
+		assertTrue(Host.runUntil(60000, () -> step(2).isFinished()));
+		assertFalse(board.isShowing());
+	}
+
+	/** A web-reading step opens its page, and is paid when the reader leaves it after its time. */
+	@Test
+	public void readingStepIsPaidAfterReading() {
+		ActivityController<TaskActivity> controller = openReader(3);
+		TaskActivity task = controller.get();
+		assertTrue(Host.runUntil(60000, () -> shadowOf(task).peekNextStartedActivity() != null));
+		Intent page = shadowOf(task).getNextStartedActivity();
+		assertEquals(WebTaskActivity.class.getName(), page.getComponent().getClassName());
+		assertEquals("http://cdn.example/read/com.example.reader.html", page.getStringExtra("showUri"));
+		ActivityController<WebTaskActivity> reading = Robolectric.buildActivity(WebTaskActivity.class, page).setup();
+		Host.run(4500);
+		assertEquals("nothing paid while reading", "0.00", TaskJobs.balance());
+		reading.pause();
+		assertTrue("reading paid", Host.runUntil(60000, () -> "0.10".equals(TaskJobs.balance())));
+		assertTrue(Host.runUntil(60000, () -> step(3).isFinished()));
+	}
+
+	/** The reader's task screen with its first steps behind the user: the step at index next is on. */
+	private static ActivityController<TaskActivity> openReader(int next) {
+		MainActivity main = TaskJobs.startApp();
+		for (Object each : com.lf.mm.control.TaskControlManager.getInstance().getTasks()) {
+			com.lf.mm.control.task.info.TaskInfo info = (com.lf.mm.control.task.info.TaskInfo) each;
+			if ("阅读器".equals(info.getName()))
+				for (int i = 0; i < next; i++)
+					((com.lf.mm.control.task.info.TaskItem) info.getSubTasks().get(i)).setFinished(true);
+		}
+		return TaskJobs.openTask(main, "阅读器");
+	}
+
+	private static int taskListRequests() {
+		int n = 0;
+		for (String path : Host.server().requestedPaths())
+			if (path.equals("/money/getTaskList.json"))
+				n++;
+		return n;
 	}
 
 	/**

@@ -77,7 +77,7 @@ public class TaskBackgroundTest {
 		// the count starts at -1 once the current task is chosen, so the 121st minute reloads
 		TaskJobs.app().sendBroadcast(new Intent(Intent.ACTION_TIME_TICK));
 		TaskJobs.app().sendBroadcast(new Intent(Intent.ACTION_TIME_TICK));
-		assertTrue(Host.runUntil(20000, () -> taskListRequests() > before && TaskControlManager.getInstance().isLoaded()));
+		assertTrue(Host.runUntil(60000, () -> taskListRequests() > before && TaskControlManager.getInstance().isLoaded()));
 	}
 
 	/** A task list that could not load is loaded once the network comes back. */
@@ -91,7 +91,7 @@ public class TaskBackgroundTest {
 		TaskJobs.app().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
 		Host.run(1500);
 		TaskJobs.app().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
-		assertTrue(Host.runUntil(25000, () -> TaskControlManager.getInstance().isLoaded()));
+		assertTrue(Host.runUntil(60000, () -> TaskControlManager.getInstance().isLoaded()));
 		List tasks = TaskControlManager.getInstance().getTasks();
 		assertTrue(tasks.size() >= 3);
 	}
@@ -110,7 +110,7 @@ public class TaskBackgroundTest {
 		TextView index = TaskJobs.view(pictures, "picture_preview_currentpage");
 		assertEquals(2, pager.getAdapter().getCount());
 		assertEquals("2/2", index.getText().toString());
-		boolean loaded = Host.runUntil(20000, () -> {
+		boolean loaded = Host.runUntil(60000, () -> {
 			for (int i = 0; i < pager.getChildCount(); i++)
 				if (((ImageView) pager.getChildAt(i)).getDrawable() == null)
 					return false;

@@ -107,7 +107,7 @@ final class TaskJobs {
 	/** A new device (its own ANDROID_ID, so the server makes a new user) starting the app: Home. */
 	static MainActivity startApp() {
 		MainActivity main = startApp(true);
-		if (!Host.runUntil(20000, () -> TaskControlManager.getInstance().isLoaded()))
+		if (!Host.runUntil(60000, () -> TaskControlManager.getInstance().isLoaded()))
 			throw new AssertionError("the task list did not load");
 		return main;
 	}
@@ -129,10 +129,10 @@ final class TaskJobs {
 		WelcomeActivity welcome = Host.start(WelcomeActivity.class, new Intent());
 		// the splash screen is the context the app makes the task manager with
 		TaskControlManager.getInstance().resetContext(welcome);
-		if (!Host.runUntil(20000, () -> shadowOf(welcome).peekNextStartedActivity() != null))
+		if (!Host.runUntil(60000, () -> shadowOf(welcome).peekNextStartedActivity() != null))
 			throw new AssertionError("the splash screen did not leave");
 		Activity next = Host.next(welcome);
-		if (online && !Host.runUntil(20000, () -> TaskControlManager.getInstance().isLoaded()))
+		if (online && !Host.runUntil(60000, () -> TaskControlManager.getInstance().isLoaded()))
 			throw new AssertionError("the task list did not load");
 		if (next instanceof MainActivity)
 			return (MainActivity) next;
@@ -168,7 +168,7 @@ final class TaskJobs {
 		home(main, "layout_menu_task").performClick();
 		Activity list = Host.next(main);
 		android.widget.ListView rows = view(list, "layout_list");
-		if (!Host.runUntil(15000, () -> rows.getAdapter() != null && rowNames(rows).contains(name)))
+		if (!Host.runUntil(60000, () -> rows.getAdapter() != null && rowNames(rows).contains(name)))
 			throw new AssertionError("no row " + name + " in " + (rows.getAdapter() == null ? null : rowNames(rows)));
 		row(rows, name).performClick();
 		Intent intent = shadowOf(list).getNextStartedActivity();

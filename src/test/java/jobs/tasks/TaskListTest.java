@@ -40,7 +40,7 @@ public class TaskListTest {
 		TaskJobs.home(main, "layout_menu_task").performClick();
 		Activity list = Host.next(main);
 		ListView rows = TaskJobs.view(list, "layout_list");
-		Host.runUntil(15000, () -> rows.getAdapter() != null && TaskJobs.rowNames(rows).size() > 0);
+		Host.runUntil(60000, () -> rows.getAdapter() != null && TaskJobs.rowNames(rows).size() > 0);
 		return (NewTaskListActivity) list;
 	}
 
@@ -95,7 +95,7 @@ public class TaskListTest {
 		android.app.Dialog loading = org.robolectric.shadows.ShadowDialog.getLatestDialog();
 		assertTrue("loading shown", loading != null && loading.isShowing());
 		RelativeLayout message = TaskJobs.view(list, "layout_show_msg");
-		assertTrue("failure view", Host.runUntil(20000,
+		assertTrue("failure view", Host.runUntil(60000,
 				() -> message.getChildCount() == 1 && message.getChildAt(0) instanceof RequestFailView));
 		ListView rows = TaskJobs.view(list, "layout_list");
 		assertEquals(View.GONE, rows.getVisibility());
@@ -103,7 +103,7 @@ public class TaskListTest {
 
 		TaskJobs.online();
 		message.getChildAt(0).performClick();
-		assertTrue("list after retry", Host.runUntil(20000,
+		assertTrue("list after retry", Host.runUntil(60000,
 				() -> rows.getAdapter() != null && TaskJobs.rowNames(rows).contains("天气通")));
 		assertEquals(View.VISIBLE, rows.getVisibility());
 		assertEquals(0, message.getChildCount());

@@ -1,10 +1,12 @@
 package com.lf.mm.control.task;
 
+import com.lf.mm.control.callback.ResultCallback;
+import com.lf.mm.control.money.IncomeManager;
 import com.lf.mm.control.task.info.TaskItem;
 
 /**
- * The hidden copy (status "5") of an installed task reports for its original: when the copy is
- * done the original is finished too.
+ * The hidden copy (status "5") of an installed task reports the install for its original: once
+ * it is counted, the original is paid and then finished.
  */
 final class ChildTaskListener implements TaskListener {
   private final TaskDownload owner;
@@ -23,9 +25,22 @@ final class ChildTaskListener implements TaskListener {
   public void onTaskFinished(TaskItem task) {
     if (task != this.child)
       return;
-    this.parent.setFinished(true);
-    if (this.listener != null)
-      this.listener.onTaskFinished(this.parent);
+    // the install is counted: the installed step itself is paid (type_status 10), and its
+    // result goes to the listeners as the original's
+    IncomeManager.getInstance(this.owner.context).rewardTask(this.parent, new ResultCallback() {
+      @Override
+      public void onSuccess(Object result) {
+        ChildTaskListener.this.parent.setFinished(true);
+        if (ChildTaskListener.this.listener != null)
+          ChildTaskListener.this.listener.onTaskFinished(ChildTaskListener.this.parent);
+      }
+
+      @Override
+      public void onError(int code, String msg) {
+        if (ChildTaskListener.this.listener != null)
+          ChildTaskListener.this.listener.onTaskFailed(ChildTaskListener.this.parent, msg);
+      }
+    });
   }
 
   @Override

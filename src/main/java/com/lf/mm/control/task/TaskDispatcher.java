@@ -84,7 +84,8 @@ public final class TaskDispatcher {
 
   /**
    * The kind of run a task needs, by the type it is submitted with (TaskDownload sets "5", "20"
-   * or "90"); null when the task only reports its income.
+   * or "90"); null when the task only reports its income. A share (40) or reading (60) step is
+   * claimed once the user shared or read.
    */
   BaseTask createTask(TaskItem task) {
     String type = task.getTypeStatus();
@@ -96,6 +97,10 @@ public final class TaskDispatcher {
       return new SignTask(this.context);
     if ("90".equals(type))
       return new MarketTask(this.context);
+    if ("40".equals(type))
+      return new ShareTask(this.context, this);
+    if ("60".equals(type))
+      return new WebReadTask(this.context, this);
     if (("50".equals(type)) && (TaskWapsWall.isWapsTask(task)))
       return new TaskWapsWall(this.context);
     if (("1".equals(type)) || ("10".equals(type)) || ("101".equals(type)) || ("102".equals(type)) || ("120".equals(type)))
@@ -120,13 +125,18 @@ public final class TaskDispatcher {
       if ("5".equals(task.getTypeStatus()))
         IncomeManager.getInstance(this.context).reportTask(task, new TaskCallback(runner, task, task));
       else
-        IncomeManager.getInstance(this.context).rewardTask(task, new TaskCallback(runner, task, task));
+        reward(task);
       return;
     }
     this.kinds.put(key, kind);
     kind.setTask(task);
     kind.setListener(this.listener);
     kind.init(this.context);
+  }
+
+  /** Claims the income of a step that is done; its result goes to the listeners. */
+  void reward(TaskItem task) {
+    IncomeManager.getInstance(this.context).rewardTask(task, new TaskCallback(new TaskRunner(this, task), task, task));
   }
 
   void updateFlow(TaskItem task, int status) {

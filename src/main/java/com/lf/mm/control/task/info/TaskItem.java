@@ -651,19 +651,23 @@ public class TaskItem implements Serializable
     return new Source(getPlatform().getName());
   }
 
+  /**
+   * Finished when marked so or paid as often as it may be (a one-time step once its income was
+   * granted, before the caller marks it).
+   */
   public boolean isFinished()
   {
-    return this.finished;
+    return (this.finished) || (this.doneCount >= getMaxCompleteCount());
   }
 
   public boolean isCompleted()
   {
-    return this.finished;
+    return isFinished();
   }
 
   public boolean isDone()
   {
-    return this.finished;
+    return isFinished();
   }
 
   /**

@@ -437,8 +437,8 @@ public final class TaskPlatformManager implements Handler.Callback {
             }
         }
         // The broadcast count is the list size plus the current task's subtasks, minus bind steps
-        // the user has already done. Every subtask intent must carry a "type" extra, and the user
-        // must be non-null. Example: 8 tasks, 3 subtasks, one of type "1", and a phone on file
+        // the user has already done (subtasks without a "type" extra count whole); the user must
+        // be non-null. Example: 8 tasks, 3 subtasks, one of type "1", and a phone on file
         // gives num 8 + 2 = 10.
         if (getTasks().size() != lastSentCount) {
             com.lf.mm.control.task.info.TaskInfo currentTask = TaskControlManager
@@ -455,11 +455,11 @@ public final class TaskPlatformManager implements Handler.Callback {
                         Intent msg = subTask.getCategory().getIntent();
                         String type = msg.getStringExtra("type");
 
-                        if (type.equals("1")) {
+                        if ("1".equals(type)) {
                             String phone = user.getPhone();
                             if (phone != null && !phone.equals(""))
                                 subTaskNum -= 1;
-                        } else if (type.equals("2")) {
+                        } else if ("2".equals(type)) {
                             String qq = user.getQq();
                             if (qq != null && !qq.equals(""))
                                 subTaskNum -= 1;
