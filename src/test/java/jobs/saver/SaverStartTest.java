@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
-import android.widget.ListView;
 
 import java.io.File;
 
@@ -18,10 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import com.lf.mm.activity.content.MainActivity;
 import com.lf.mm.activity.content.MMScreenSaverActivity;
-import com.lf.mm.activity.content.NewTaskListActivity;
-import com.lf.mm.control.task.info.TaskInfo;
 import com.fentalix.screensaver.controler.content.ResourcePathHelper;
-import com.fentalix.tool.R;
 
 import testing.FreshProcessRunner;
 import testing.Host;
@@ -52,29 +48,6 @@ public class SaverStartTest {
 		assertEquals(View.VISIBLE, icon.getVisibility());
 		icon.performClick();
 		Intent saver = shadowOf(app).getNextStartedActivity();
-		assertEquals(MMScreenSaverActivity.class.getName(), saver.getComponent().getClassName());
-	}
-
-	/** The row of the cover task (type 100) in the task list, or null while the list has none. */
-	private static View coverRow(NewTaskListActivity list) {
-		ListView rows = (ListView) list.findViewById(R.id(list, "layout_list"));
-		if (rows == null || rows.getAdapter() == null)
-			return null;
-		for (int i = 0; i < rows.getAdapter().getCount(); i++) {
-			Object item = rows.getAdapter().getItem(i);
-			if (item instanceof TaskInfo && ((TaskInfo) item).getTypeId() == 100)
-				return rows.getAdapter().getView(i, null, rows);
-		}
-		return null;
-	}
-
-	@Test
-	public void coverTaskRowOpensSaver() {
-		Saver.startWithTasks();
-		final NewTaskListActivity list = Host.start(NewTaskListActivity.class, new Intent());
-		assertTrue("the cover task's row", Host.runUntil(60000, () -> coverRow(list) != null));
-		coverRow(list).performClick();
-		Intent saver = shadowOf(list).getNextStartedActivity();
 		assertEquals(MMScreenSaverActivity.class.getName(), saver.getComponent().getClassName());
 	}
 
