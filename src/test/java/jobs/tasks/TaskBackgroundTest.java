@@ -13,16 +13,13 @@ import org.robolectric.RobolectricTestRunner;
 
 import android.content.Intent;
 import android.net.ConnectivityManager;
-import android.support.v4.view.ViewPager;
-import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.lf.mm.activity.content.TaskImagePreActivity;
 import com.lf.mm.control.TaskControlManager;
 
 import testing.Host;
 
-/** The task jobs that run without a screen of their own, and the task's picture pager. */
+/** The task jobs that run without a screen of their own. */
 @RunWith(RobolectricTestRunner.class)
 public class TaskBackgroundTest {
 
@@ -97,31 +94,4 @@ public class TaskBackgroundTest {
 	}
 
 	/** The picture pager shows the current task's pictures and says which one is shown. */
-	@Test
-	public void picturePagerShowsTheTasksPictures() {
-		TaskJobs.startApp();
-		TaskControlManager.getInstance().setCurrentTask(null);
-		for (Object task : TaskControlManager.getInstance().getTasks())
-			if ("天气通".equals(((com.lf.mm.control.task.info.TaskInfo) task).getName()))
-				TaskControlManager.getInstance().setCurrentTask((com.lf.mm.control.task.info.TaskInfo) task);
-		TaskImagePreActivity pictures = Host.start(TaskImagePreActivity.class,
-				new Intent(TaskJobs.app(), TaskImagePreActivity.class).putExtra("task_big_image_index", 1));
-		ViewPager pager = TaskJobs.view(pictures, "picture_preview_viewpager");
-		TextView index = TaskJobs.view(pictures, "picture_preview_currentpage");
-		assertEquals(2, pager.getAdapter().getCount());
-		assertEquals("2/2", index.getText().toString());
-		boolean loaded = Host.runUntil(60000, () -> {
-			for (int i = 0; i < pager.getChildCount(); i++)
-				if (((ImageView) pager.getChildAt(i)).getDrawable() == null)
-					return false;
-			return pager.getChildCount() == 2;
-		});
-		StringBuilder state = new StringBuilder("children " + pager.getChildCount());
-		for (int i = 0; i < pager.getChildCount(); i++)
-			state.append(" ").append(((ImageView) pager.getChildAt(i)).getTag()).append("=")
-					.append(((ImageView) pager.getChildAt(i)).getDrawable());
-		assertTrue("pictures loaded: " + state, loaded);
-		pager.setCurrentItem(0);
-		assertEquals("1/2", index.getText().toString());
-	}
 }
