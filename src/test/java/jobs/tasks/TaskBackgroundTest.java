@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import java.util.List;
 
 import org.junit.After;
 import org.junit.Test;
@@ -88,9 +87,8 @@ public class TaskBackgroundTest {
 		TaskJobs.app().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
 		Host.run(1500);
 		TaskJobs.app().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
-		assertTrue(Host.runUntil(60000, () -> TaskControlManager.getInstance().isLoaded()));
-		List tasks = TaskControlManager.getInstance().getTasks();
-		assertTrue(tasks.size() >= 3);
+		assertTrue(Host.runUntil(60000, () -> TaskControlManager.getInstance().isLoaded()
+				&& TaskControlManager.getInstance().getTasks().size() >= 3));
 	}
 
 	/** The picture pager shows the current task's pictures and says which one is shown. */
