@@ -5,6 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -98,6 +101,7 @@ public class TaskActivityTest {
 		TaskJobs.inFront(WEATHER);
 		assertTrue("sign-in paid", Host.runUntil(60000, () -> "1.60".equals(TaskJobs.balance())));
 		Host.run(1000);
+		assertEquals("nothing left unreported", 0, com.lf.mm.control.TaskControlManager.getFlowRecords().size());
 		controller.pause().resume();
 		// the reward is shown counted up from the former balance
 		assertTrue(Host.runUntil(60000, () -> text(task, "text_cur_income").endsWith("0.10")));
@@ -115,6 +119,41 @@ public class TaskActivityTest {
 		assertTrue(Host.runUntil(60000, () -> "需要体验满30秒才能获取到收益".equals(ShadowToast.getTextOfLatestToast())));
 		assertEquals(false, step(1).isFinished());
 		assertEquals("1.50", TaskJobs.balance());
+	}
+
+	/** Used long enough while the server can't be reached, the sign-in shows in red in today's income detail. */
+	@Test
+	public void aSignInTheServerDidNotTakeShowsInRedInTheIncomeDetail() {
+		TaskActivity task = signInVisit().get();
+		assertTrue(Host.runUntil(60000, () -> shadowOf(task).peekNextStartedActivity() != null));
+		final List<String> failures = new ArrayList<String>();
+		com.lf.mm.control.TaskControlManager.getInstance().addTaskListener(new com.lf.mm.control.task.TaskListener() {
+			@Override
+			public void onTaskFailed(com.lf.mm.control.task.info.TaskItem item, String reason) {
+				failures.add(reason);
+			}
+		});
+		TaskJobs.offline();
+		try {
+			TaskJobs.inFront(WEATHER);
+			assertTrue("the report failed", Host.runUntil(60000, () -> !failures.isEmpty()));
+		} finally {
+			TaskJobs.online();
+		}
+		android.app.Activity detail = Host.start(com.lf.mm.activity.content.IncomeDetailActivity.class, new Intent());
+		android.widget.ListView list = TaskJobs.view(detail, "layout_list");
+		assertTrue(Host.runUntil(30000, () -> list.getAdapter() != null));
+		List<String> red = new ArrayList<String>();
+		for (int i = 0; i < list.getAdapter().getCount(); i++) {
+			View row = list.getAdapter().getView(i, null, list);
+			TextView income = (TextView) row.findViewById(R.id(detail, "layout_text_income"));
+			if (income != null && income.getText() instanceof android.text.Spanned
+					&& ((android.text.Spanned) income.getText()).getSpans(0, income.length(),
+					android.text.style.ForegroundColorSpan.class).length == 1)
+				red.add(income.getText() + " "
+						+ ((TextView) row.findViewById(R.id(detail, "layout_text_finish_text"))).getText());
+		}
+		assertEquals("[+0.1 收益提交失败,稍后自动提交]", red.toString());
 	}
 
 	/**

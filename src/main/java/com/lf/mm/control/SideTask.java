@@ -108,6 +108,17 @@ public final class SideTask {
 	final public void setFinishedStatus(final int finishedStatus) {
 		this.finishedStatus = finishedStatus;
 	}
+
+	final public void setIncomePost(final boolean incomePost) {
+		this.incomePost = incomePost;
+	}
+
+	/**
+	 * 收益是否已提交到服务器
+	 */
+	public final boolean isIncomePost() {
+		return incomePost;
+	}
 	
 	public final String getSideTaskId() {
 		return sideTaskId;

@@ -358,9 +358,8 @@ public final class TaskControlManager
 
     public static List getFlowRecords()
     {
-        TaskFlowStore.getInstance(sContext);
-        // Creates the flow store, which reads flow.json, but always returns a new empty list.
-        return new ArrayList();
+        // The side tasks that ended but whose income the server has not taken yet.
+        return TaskFlowStore.getInstance(sContext).getUnpostedFlows();
     }
 
     public static TaskInfo getPlatformTask()

@@ -8,7 +8,9 @@ import com.lf.mm.storage.StoragePaths;
 
 import java.io.File;
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
@@ -142,6 +144,32 @@ public final class TaskFlowStore
     {
       ((SideTask)this.taskFlows.get(new StringBuilder(String.valueOf(paramTaskItem.getMainTaskId())).append(paramTaskItem.getSideTaskId()).toString())).setFinishedStatus(paramInt);
     }
+    saveFlows(paramContext);
+  }
+
+  /**
+   * The side tasks that ended (any status but 0, running) and whose income the server has not
+   * taken yet.
+   */
+  public final synchronized List getUnpostedFlows()
+  {
+    ArrayList localArrayList = new ArrayList();
+    for (Object localObject : this.taskFlows.values())
+      if ((((SideTask)localObject).getFinishedStatus() != 0) && (!((SideTask)localObject).isIncomePost()))
+        localArrayList.add(localObject);
+    return localArrayList;
+  }
+
+  /**
+   * The server took the side task's income: the record, created as passed if it is new, is marked
+   * posted and the store saved.
+   */
+  public final synchronized void recordPosted(Context paramContext, TaskItem paramTaskItem)
+  {
+    String str = new StringBuilder(String.valueOf(paramTaskItem.getMainTaskId())).append(paramTaskItem.getSideTaskId()).toString();
+    if (this.taskFlows.get(str) == null)
+      recordFlow(paramContext, paramTaskItem, 100);
+    ((SideTask)this.taskFlows.get(str)).setIncomePost(true);
     saveFlows(paramContext);
   }
 }

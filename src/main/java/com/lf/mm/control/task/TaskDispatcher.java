@@ -201,6 +201,8 @@ public final class TaskDispatcher {
         return;
       try {
         this.owner.updateFlow(task, 100);
+        // a finished step's income was taken by the server
+        TaskFlowStore.getInstance(this.owner.context).recordPosted(this.owner.context, task);
         for (Object l : this.owner.copyListeners())
           ((TaskListener) l).onTaskFinished(task);
       } finally {
