@@ -31,10 +31,13 @@ final class Saver {
 		return app;
 	}
 
-	/** start(), then waits for the task list the splash asked for. */
+	/**
+	 * start(), then waits for the task list the splash asked for: its whole round (isLoaded is
+	 * true from the first platform's answer, the cover task comes with the server's).
+	 */
 	static Application startWithTasks() {
 		final Application app = start();
-		assertTrue("tasks load", Host.runUntil(60000, () -> TaskControlManager.getInstance(app).isLoaded()));
+		assertTrue("tasks load", Host.runUntil(60000, () -> TaskControlManager.getInstance(app).isFinished()));
 		return app;
 	}
 
