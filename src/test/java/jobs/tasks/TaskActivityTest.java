@@ -25,27 +25,28 @@ import com.fentalix.tool.R;
 import com.lf.dbutil.tool.app.AppListManager;
 import com.lf.mm.activity.content.MainActivity;
 import com.lf.mm.activity.content.TaskActivity;
+import com.lf.mm.activity.content.ThirdTaskActivity;
 import com.lf.mm.activity.content.WebTaskActivity;
+import com.lf.mm.control.task.tool.UserSession;
 
 import testing.Host;
+import testing.Phone;
+import testing.Server;
 
-/** Doing a task on TaskActivity: download, install and open its app, then the daily sign-in. */
+/** Doing a task on TaskActivity: download, install and open its app, then its further steps. */
 @RunWith(RobolectricTestRunner.class)
 public class TaskActivityTest {
 
 	private static final String WEATHER = "com.example.weather";
+	private static final String READER = "com.example.reader";
 
 	@After
 	public void leave() {
 		TaskJobs.leave();
 	}
 
-	private static String text(TaskActivity activity, String id) {
-		return ((TextView) TaskJobs.view(activity, id)).getText().toString();
-	}
-
 	private static int installs(String taskId) throws Exception {
-		return TaskJobs.ask("/money/getTaskInstallNum.json?task_ids=" + taskId).getJSONArray("data").getJSONObject(0)
+		return Server.ask("/money/getTaskInstallNum.json?task_ids=" + taskId, null).getJSONArray("data").getJSONObject(0)
 				.getInt("install_num");
 	}
 
@@ -58,8 +59,8 @@ public class TaskActivityTest {
 		int installsBefore = installs("101");
 		ActivityController<TaskActivity> controller = TaskJobs.openTask(TaskJobs.startApp(), "天气通");
 		TaskActivity task = controller.get();
-		assertEquals("天气通", text(task, "ssmm_task_text_title"));
-		assertEquals("下载", text(task, "ssmm_task_text_bottom_install"));
+		assertEquals("天气通", Host.text(task, "ssmm_task_text_title"));
+		assertEquals("下载", Host.text(task, "ssmm_task_text_bottom_install"));
 
 		assertTrue("installer asked", Host.runUntil(60000, () -> {
 			Intent started = shadowOf(task).peekNextStartedActivity();
@@ -67,7 +68,7 @@ public class TaskActivityTest {
 		}));
 		assertTrue(Host.server().requestedPaths().contains("/apk/com.example.weather.apk"));
 		shadowOf(task).getNextStartedActivity();
-		assertEquals("0.00", TaskJobs.balance());
+		assertEquals("0.00", Server.money(Phone.userId()));
 
 		TaskJobs.packageAdded(WEATHER);
 		assertTrue("install reported", Host.runUntil(60000, () -> {
@@ -78,7 +79,7 @@ public class TaskActivityTest {
 			}
 		}));
 		assertTrue(AppListManager.getInstance(task).containsPackage(WEATHER));
-		assertTrue("download step paid", Host.runUntil(60000, () -> "1.50".equals(TaskJobs.balance())));
+		assertTrue("download step paid", Host.runUntil(60000, () -> "1.50".equals(Server.money(Phone.userId()))));
 		assertTrue("download step done", Host.runUntil(60000, () -> step(0).isFinished()));
 
 		// back from the installer: the next task is on, the tried one is told to sign in tomorrow
@@ -93,18 +94,18 @@ public class TaskActivityTest {
 	public void signInIsPaidOnceTheAppWasUsedLongEnough() {
 		ActivityController<TaskActivity> controller = signInVisit();
 		TaskActivity task = controller.get();
-		assertEquals("去签到", text(task, "ssmm_task_text_bottom_install"));
+		assertEquals("去签到", Host.text(task, "ssmm_task_text_bottom_install"));
 		assertTrue(Host.runUntil(60000, () -> shadowOf(task).peekNextStartedActivity() != null));
 		assertEquals(WEATHER, shadowOf(task).getNextStartedActivity().getComponent().getPackageName());
 
 		// the weather app stays in front for the sign-in's 30 seconds
 		TaskJobs.inFront(WEATHER);
-		assertTrue("sign-in paid", Host.runUntil(60000, () -> "1.60".equals(TaskJobs.balance())));
+		assertTrue("sign-in paid", Host.runUntil(60000, () -> "1.60".equals(Server.money(Phone.userId()))));
 		Host.run(1000);
 		assertEquals("nothing left unreported", 0, com.lf.mm.control.TaskControlManager.getFlowRecords().size());
 		controller.pause().resume();
 		// the reward is shown counted up from the former balance
-		assertTrue(Host.runUntil(60000, () -> text(task, "text_cur_income").endsWith("0.10")));
+		assertTrue(Host.runUntil(60000, () -> Host.text(task, "text_cur_income").endsWith("0.10")));
 	}
 
 	/** Left before its time is up, the opened app earns nothing and the user is told why. */
@@ -118,7 +119,7 @@ public class TaskActivityTest {
 		TaskJobs.inFront(task.getPackageName());
 		assertTrue(Host.runUntil(60000, () -> "需要体验满30秒才能获取到收益".equals(ShadowToast.getTextOfLatestToast())));
 		assertEquals(false, step(1).isFinished());
-		assertEquals("1.50", TaskJobs.balance());
+		assertEquals("1.50", Server.money(Phone.userId()));
 	}
 
 	/** Used long enough while the server can't be reached, the sign-in shows in red in today's income detail. */
@@ -133,15 +134,15 @@ public class TaskActivityTest {
 				failures.add(reason);
 			}
 		});
-		TaskJobs.offline();
+		Server.unreachable();
 		try {
 			TaskJobs.inFront(WEATHER);
 			assertTrue("the report failed", Host.runUntil(60000, () -> !failures.isEmpty()));
 		} finally {
-			TaskJobs.online();
+			Server.reachable();
 		}
 		android.app.Activity detail = Host.start(com.lf.mm.activity.content.IncomeDetailActivity.class, new Intent());
-		android.widget.ListView list = TaskJobs.view(detail, "layout_list");
+		android.widget.ListView list = Host.view(detail, "layout_list");
 		assertTrue(Host.runUntil(30000, () -> list.getAdapter() != null));
 		List<String> red = new ArrayList<String>();
 		for (int i = 0; i < list.getAdapter().getCount(); i++) {
@@ -163,12 +164,12 @@ public class TaskActivityTest {
 	private static ActivityController<TaskActivity> signInVisit() {
 		MainActivity main = TaskJobs.startApp();
 		TaskJobs.installApp(WEATHER);
-		TaskJobs.ask("/money/addIncome.json?user_id=" + TaskJobs.userId()
-				+ "&task_id=101&entrance_id=10101&type_status=10&imei=null");
-		int loads = taskListRequests();
+		Server.ask("/money/addIncome.json?user_id=" + Phone.userId()
+				+ "&task_id=101&entrance_id=10101&type_status=10&imei=null", null);
+		int loads = TaskJobs.taskListRequests();
 		for (int i = 0; i < 121; i++)
-			TaskJobs.app().sendBroadcast(new Intent(Intent.ACTION_TIME_TICK));
-		if (!Host.runUntil(60000, () -> taskListRequests() > loads
+			Phone.app().sendBroadcast(new Intent(Intent.ACTION_TIME_TICK));
+		if (!Host.runUntil(60000, () -> TaskJobs.taskListRequests() > loads
 				&& com.lf.mm.control.TaskControlManager.getInstance().isLoaded()))
 			throw new AssertionError("the task list did not load again");
 		return TaskJobs.openTask(main, "天气通");
@@ -180,14 +181,14 @@ public class TaskActivityTest {
 		ActivityController<TaskActivity> controller = openReader(2);
 		TaskActivity task = controller.get();
 		assertTrue("share board", Host.runUntil(60000, () -> {
-			PopupWindow board = shadowOf(TaskJobs.app()).getLatestPopupWindow();
+			PopupWindow board = shadowOf(Phone.app()).getLatestPopupWindow();
 			return board != null && board.isShowing();
 		}));
 		Host.run(500);
-		assertEquals("nothing paid before the share", "0.00", TaskJobs.balance());
-		PopupWindow board = shadowOf(TaskJobs.app()).getLatestPopupWindow();
+		assertEquals("nothing paid before the share", "0.00", Server.money(Phone.userId()));
+		PopupWindow board = shadowOf(Phone.app()).getLatestPopupWindow();
 		board.getContentView().findViewById(R.id(task, "wechat")).performClick();
-		assertTrue("share paid", Host.runUntil(60000, () -> "0.30".equals(TaskJobs.balance())));
+		assertTrue("share paid", Host.runUntil(60000, () -> "0.30".equals(Server.money(Phone.userId()))));
 		assertTrue(Host.runUntil(60000, () -> step(2).isFinished()));
 		assertFalse(board.isShowing());
 	}
@@ -203,15 +204,16 @@ public class TaskActivityTest {
 		assertEquals("http://cdn.example/read/com.example.reader.html", page.getStringExtra("showUri"));
 		ActivityController<WebTaskActivity> reading = Robolectric.buildActivity(WebTaskActivity.class, page).setup();
 		Host.run(4500);
-		assertEquals("nothing paid while reading", "0.00", TaskJobs.balance());
+		assertEquals("nothing paid while reading", "0.00", Server.money(Phone.userId()));
 		reading.pause();
-		assertTrue("reading paid", Host.runUntil(60000, () -> "0.10".equals(TaskJobs.balance())));
+		assertTrue("reading paid", Host.runUntil(60000, () -> "0.10".equals(Server.money(Phone.userId()))));
 		assertTrue(Host.runUntil(60000, () -> step(3).isFinished()));
 	}
 
-	/** The reader's task screen with its first steps behind the user: the step at index next is on. */
+	/** The reader's task screen with its first steps behind the user (its app installed): the step at index next is on. */
 	private static ActivityController<TaskActivity> openReader(int next) {
 		MainActivity main = TaskJobs.startApp();
+		TaskJobs.installApp(READER);
 		for (Object each : com.lf.mm.control.TaskControlManager.getInstance().getTasks()) {
 			com.lf.mm.control.task.info.TaskInfo info = (com.lf.mm.control.task.info.TaskInfo) each;
 			if ("阅读器".equals(info.getName()))
@@ -219,14 +221,6 @@ public class TaskActivityTest {
 					((com.lf.mm.control.task.info.TaskItem) info.getSubTasks().get(i)).setFinished(true);
 		}
 		return TaskJobs.openTask(main, "阅读器");
-	}
-
-	private static int taskListRequests() {
-		int n = 0;
-		for (String path : Host.server().requestedPaths())
-			if (path.equals("/money/getTaskList.json"))
-				n++;
-		return n;
 	}
 
 	/**
@@ -239,7 +233,7 @@ public class TaskActivityTest {
 		TaskActivity task = controller.get();
 		Host.run(300);
 		shadowOf(task).clearNextStartedActivities();
-		TaskJobs.view(task, "ssmm_task_layout_bottom").performClick();
+		Host.view(task, "ssmm_task_layout_bottom").performClick();
 		assertEquals("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS", shadowOf(task).getNextStartedActivity().getAction());
 		assertTrue(ShadowToast.getTextOfLatestToast().endsWith("后按返回键即可。"));
 		android.app.Dialog reminder = org.robolectric.shadows.ShadowDialog.getLatestDialog();
@@ -247,13 +241,48 @@ public class TaskActivityTest {
 		assertTrue(reminder.isShowing());
 	}
 
+	/**
+	 * A third-party step (type 130): the bottom bar shows the hint screen beside the step's app; its
+	 * button leads back to the task screen, which neither opens the app again nor pays the step twice.
+	 */
+	@Test
+	public void thirdPartyStepLeadsBackToTheTaskAndIsPaidOnce() {
+		ActivityController<TaskActivity> controller = openReader(4);
+		TaskActivity task = controller.get();
+		assertTrue("the app opened", Host.runUntil(60000, () -> shadowOf(task).peekNextStartedActivity() != null));
+		shadowOf(task).clearNextStartedActivities();
+		// nothing in the app sets the session's user id, without which an own task's bar only asks for access
+		UserSession.getInstance().setUserId(Phone.userId());
+		Host.view(task, "ssmm_task_layout_bottom").performClick();
+		Intent hint = shadowOf(task).getNextStartedActivity();
+		assertEquals(ThirdTaskActivity.class.getName(), hint.getComponent().getClassName());
+		assertEquals("list", hint.getStringExtra("from"));
+
+		TaskJobs.inFront(READER);
+		assertTrue("step done", Host.runUntil(60000, () -> step(4).isFinished()));
+		assertEquals("0.40", Server.money(Phone.userId()));
+		TaskJobs.inFront(task.getPackageName());
+		controller.pause();
+		ThirdTaskActivity third = Host.start(ThirdTaskActivity.class, hint);
+		shadowOf(task).clearNextStartedActivities();
+		Host.withText(third.getWindow().getDecorView(), "返回任务").performClick();
+		Intent back = shadowOf(third).getNextStartedActivity();
+		assertEquals(TaskActivity.class.getName(), back.getComponent().getClassName());
+		controller.newIntent(back).resume();
+		Host.run(3000);
+		// the next task may be on (its download), but the reader is not opened again
+		for (Intent started; (started = shadowOf(task).getNextStartedActivity()) != null;)
+			assertFalse(started.getComponent() != null && READER.equals(started.getComponent().getPackageName()));
+		assertEquals("paid once", "0.40", Server.money(Phone.userId()));
+	}
+
 	/** With no task to do, the screen shows the no-task card, whose button closes it. */
 	@Test
 	public void withoutTasksTheNoTaskCardCloses() {
 		TaskJobs.startApp(false);
 		TaskActivity task = Host.start(TaskActivity.class, new Intent());
-		View iKnow = TaskJobs.view(task, "text_i_know");
-		assertEquals(null, TaskJobs.view(task, "ssmm_task_layout_bottom"));
+		View iKnow = Host.view(task, "text_i_know");
+		assertEquals(null, Host.view(task, "ssmm_task_layout_bottom"));
 		iKnow.performClick();
 		assertTrue(task.isFinishing());
 	}

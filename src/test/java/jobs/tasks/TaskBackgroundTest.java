@@ -12,11 +12,12 @@ import org.robolectric.RobolectricTestRunner;
 
 import android.content.Intent;
 import android.net.ConnectivityManager;
-import android.widget.TextView;
 
 import com.lf.mm.control.TaskControlManager;
 
 import testing.Host;
+import testing.Phone;
+import testing.Server;
 
 /** The task jobs that run without a screen of their own. */
 @RunWith(RobolectricTestRunner.class)
@@ -27,26 +28,18 @@ public class TaskBackgroundTest {
 		TaskJobs.leave();
 	}
 
-	private static int taskListRequests() {
-		int n = 0;
-		for (String path : Host.server().requestedPaths())
-			if (path.equals("/money/getTaskList.json"))
-				n++;
-		return n;
-	}
-
 	/** Unlocking "to the task" opens the task screen on the current task; with none it opens the dialer. */
 	@Test
 	public void unlockToTaskOpensTheCurrentTask() {
 		TaskJobs.startApp();
 		String current = TaskControlManager.getInstance().getCurrentTask().getName();
-		TaskJobs.app().sendBroadcast(new Intent("lf.unlock.action.TO_TASK"));
+		Phone.app().sendBroadcast(new Intent("lf.unlock.action.TO_TASK"));
 		Host.run(300);
 		Intent started = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
 		assertEquals("com.lf.mm.activity.content.TaskActivity", started.getComponent().getClassName());
 		assertTrue((started.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
 		com.lf.mm.activity.content.TaskActivity task = Host.start(com.lf.mm.activity.content.TaskActivity.class, started);
-		assertEquals(current, ((TextView) TaskJobs.view(task, "ssmm_task_text_title")).getText().toString());
+		assertEquals(current, Host.text(task, "ssmm_task_text_title"));
 	}
 
 	/** With no task loaded, unlocking "to the task" leaves for the dialer, as a plain unlock to the phone. */
@@ -54,7 +47,7 @@ public class TaskBackgroundTest {
 	public void unlockToTaskWithoutTasksOpensTheDialer() {
 		TaskJobs.startApp(false);
 		shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).clearNextStartedActivities();
-		TaskJobs.app().sendBroadcast(new Intent("lf.unlock.action.TO_TASK"));
+		Phone.app().sendBroadcast(new Intent("lf.unlock.action.TO_TASK"));
 		Host.run(300);
 		Intent started = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
 		assertEquals(Intent.ACTION_DIAL, started.getAction());
@@ -65,15 +58,15 @@ public class TaskBackgroundTest {
 	@Test
 	public void twoHoursOfTicksReloadTheTaskList() {
 		TaskJobs.startApp();
-		int before = taskListRequests();
+		int before = TaskJobs.taskListRequests();
 		for (int i = 0; i < 119; i++)
-			TaskJobs.app().sendBroadcast(new Intent(Intent.ACTION_TIME_TICK));
+			Phone.app().sendBroadcast(new Intent(Intent.ACTION_TIME_TICK));
 		Host.run(500);
-		assertEquals(before, taskListRequests());
+		assertEquals(before, TaskJobs.taskListRequests());
 		// the count starts at -1 once the current task is chosen, so the 121st minute reloads
-		TaskJobs.app().sendBroadcast(new Intent(Intent.ACTION_TIME_TICK));
-		TaskJobs.app().sendBroadcast(new Intent(Intent.ACTION_TIME_TICK));
-		assertTrue(Host.runUntil(60000, () -> taskListRequests() > before && TaskControlManager.getInstance().isLoaded()));
+		Phone.app().sendBroadcast(new Intent(Intent.ACTION_TIME_TICK));
+		Phone.app().sendBroadcast(new Intent(Intent.ACTION_TIME_TICK));
+		assertTrue(Host.runUntil(60000, () -> TaskJobs.taskListRequests() > before && TaskControlManager.getInstance().isLoaded()));
 	}
 
 	/** A task list that could not load is loaded once the network comes back. */
@@ -82,11 +75,11 @@ public class TaskBackgroundTest {
 		TaskJobs.startApp(false);
 		Host.run(1000);
 		assertEquals(false, TaskControlManager.getInstance().isLoaded());
-		TaskJobs.online();
+		Server.reachable();
 		// the first change after start only arms the check (it stands for the sticky broadcast)
-		TaskJobs.app().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+		Phone.app().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
 		Host.run(1500);
-		TaskJobs.app().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+		Phone.app().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
 		assertTrue(Host.runUntil(60000, () -> TaskControlManager.getInstance().isLoaded()
 				&& TaskControlManager.getInstance().getTasks().size() >= 3));
 	}

@@ -26,6 +26,8 @@ import com.lf.mm.activity.content.TomorryTaskActivity;
 import com.lf.mm.view.tools.RequestFailView;
 
 import testing.Host;
+import testing.Phone;
+import testing.Server;
 
 /** Today's tasks (Home → 做任务) and tomorrow's tasks. */
 @RunWith(RobolectricTestRunner.class)
@@ -37,9 +39,9 @@ public class TaskListTest {
 	}
 
 	private static NewTaskListActivity openTaskList(MainActivity main) {
-		TaskJobs.home(main, "layout_menu_task").performClick();
+		Phone.home(main, "layout_menu_task").performClick();
 		Activity list = Host.next(main);
-		ListView rows = TaskJobs.view(list, "layout_list");
+		ListView rows = Host.view(list, "layout_list");
 		Host.runUntil(60000, () -> rows.getAdapter() != null && TaskJobs.rowNames(rows).size() > 0);
 		return (NewTaskListActivity) list;
 	}
@@ -48,7 +50,7 @@ public class TaskListTest {
 	@Test
 	public void todaysTasksListNewHandRowsCoverAndServerTasks() {
 		NewTaskListActivity list = openTaskList(TaskJobs.startApp());
-		ListView rows = TaskJobs.view(list, "layout_list");
+		ListView rows = Host.view(list, "layout_list");
 
 		assertEquals(Arrays.asList("登陆", "拜师傅", "锁屏封面", "天气通", "记账本", "阅读器"), TaskJobs.rowNames(rows));
 		View weather = TaskJobs.row(rows, "天气通");
@@ -71,14 +73,14 @@ public class TaskListTest {
 	@Test
 	public void footerShowsTomorrowsTotalAndOpensTomorrowsTasks() {
 		NewTaskListActivity list = openTaskList(TaskJobs.startApp());
-		View tomorrow = TaskJobs.view(list, "layout_tomorry");
+		View tomorrow = Host.view(list, "layout_tomorry");
 		TextView total = ((View) tomorrow.getParent()).findViewById(R.id(list, "layout_text_task_income"));
 		// on the first day nothing is under way, so tomorrow holds the daily cover task only
 		assertEquals("¥0.05 >", total.getText().toString());
 
 		tomorrow.performClick();
 		TomorryTaskActivity grid = (TomorryTaskActivity) Host.next(list);
-		GridView cells = TaskJobs.view(grid, "layout_gridview");
+		GridView cells = Host.view(grid, "layout_gridview");
 		assertEquals(1, cells.getAdapter().getCount());
 		View cell = cells.getAdapter().getView(0, null, cells);
 		assertEquals("¥ 0.05", ((TextView) cell.findViewById(R.id(grid, "layout_text_task_income"))).getText().toString());
@@ -90,18 +92,19 @@ public class TaskListTest {
 	@Test
 	public void failedLoadShowsRetryWhichLoadsTheList() {
 		MainActivity main = TaskJobs.startApp(false);
-		TaskJobs.home(main, "layout_menu_task").performClick();
+		Phone.home(main, "layout_menu_task").performClick();
 		NewTaskListActivity list = (NewTaskListActivity) Host.next(main);
 		android.app.Dialog loading = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-		assertTrue("loading shown", loading != null && loading.isShowing());
-		RelativeLayout message = TaskJobs.view(list, "layout_show_msg");
+		// on a phone with a location the failed load ends the loading at once
+		assertTrue("loading shown", loading instanceof com.lf.mm.view.tools.LoadingDialog);
+		RelativeLayout message = Host.view(list, "layout_show_msg");
 		assertTrue("failure view", Host.runUntil(60000,
 				() -> message.getChildCount() == 1 && message.getChildAt(0) instanceof RequestFailView));
-		ListView rows = TaskJobs.view(list, "layout_list");
+		ListView rows = Host.view(list, "layout_list");
 		assertEquals(View.GONE, rows.getVisibility());
 		assertEquals(false, loading.isShowing());
 
-		TaskJobs.online();
+		Server.reachable();
 		message.getChildAt(0).performClick();
 		assertTrue("list after retry", Host.runUntil(60000,
 				() -> rows.getAdapter() != null && TaskJobs.rowNames(rows).contains("天气通")));

@@ -17,6 +17,7 @@ import com.lf.mm.activity.content.TaskImagePreActivity;
 import com.lf.mm.control.TaskControlManager;
 
 import testing.Host;
+import testing.Phone;
 
 /** The task's picture pager, in a JVM of its own. */
 @RunWith(RobolectricTestRunner.class)
@@ -35,9 +36,9 @@ public class TaskPicturesTest {
 			if ("天气通".equals(((com.lf.mm.control.task.info.TaskInfo) task).getName()))
 				TaskControlManager.getInstance().setCurrentTask((com.lf.mm.control.task.info.TaskInfo) task);
 		TaskImagePreActivity pictures = Host.start(TaskImagePreActivity.class,
-				new Intent(TaskJobs.app(), TaskImagePreActivity.class).putExtra("task_big_image_index", 1));
-		ViewPager pager = TaskJobs.view(pictures, "picture_preview_viewpager");
-		TextView index = TaskJobs.view(pictures, "picture_preview_currentpage");
+				new Intent(Phone.app(), TaskImagePreActivity.class).putExtra("task_big_image_index", 1));
+		ViewPager pager = Host.view(pictures, "picture_preview_viewpager");
+		TextView index = Host.view(pictures, "picture_preview_currentpage");
 		assertEquals(2, pager.getAdapter().getCount());
 		assertEquals("2/2", index.getText().toString());
 		boolean loaded = Host.runUntil(60000, () -> {

@@ -156,7 +156,8 @@ public final class BitmapBed {
 		/** 下载到临时文件，完整后再改名，避免留下半个文件 */
 		private boolean download(File file) throws IOException {
 			File dir = file.getParentFile();
-			if (!dir.isDirectory() && !dir.mkdirs()) {
+			// 先 mkdirs 再看目录：同时加载的另一张图可能刚建好这个目录
+			if (!dir.mkdirs() && !dir.isDirectory()) {
 				return false;
 			}
 			HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();

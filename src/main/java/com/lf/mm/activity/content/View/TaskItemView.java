@@ -1,5 +1,6 @@
 package com.lf.mm.activity.content.View;
 
+import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -22,6 +23,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.lf.mm.activity.content.ThirdTaskActivity;
 import com.lf.mm.activity.content.adapter.SideTaskAdapter;
 import com.lf.mm.activity.content.settings.MatchInfo;
 import com.lf.mm.control.TaskControlManager;
@@ -606,6 +608,9 @@ public final class TaskItemView extends ExpandBaseView
     					TaskControlManager.getInstance(this.context).submitTask(this.currentTask);
                         TaskControlManager.getInstance(this.context).addTaskListener(new TaskRefreshListener(this));
                         TaskControlManager.getInstance(this.context).saveFlows(this.context);
+                        // the hint that leads back here once the third-party task is tried
+                        this.context.startActivity(new Intent(this.context, ThirdTaskActivity.class).putExtra("from",
+                                this.context instanceof Activity ? ((Activity) this.context).getIntent().getStringExtra("from") : null));
     				}
     			}
     			else
