@@ -33,11 +33,7 @@ public final class Server {
 	 * app's hosts (the server answers by path). A form makes it a POST. Returns the answer's root.
 	 */
 	public static JSONObject ask(String url, String form) {
-		return ask(Host.server(), url, form);
-	}
-
-	/** As ask(url, form), to the given server. */
-	public static JSONObject ask(StandInServer server, String url, String form) {
+		StandInServer server = Host.server();
 		try {
 			String path = url.startsWith("http") ? url.substring(url.indexOf('/', url.indexOf("//") + 2)) : url;
 			HttpURLConnection connection = (HttpURLConnection) new URL("http://127.0.0.1:" + server.port() + path)

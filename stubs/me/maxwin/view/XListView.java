@@ -1,16 +1,13 @@
 // Stand-in for the XListView widget (pull-to-refresh ListView, its names obfuscated in the app): a
-// ListView whose header is pulled down to refresh and whose footer loads more. Header and footer
-// are built in code.
+// ListView whose header is pulled down to refresh. The header is built in code.
 package me.maxwin.view;
 
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.MotionEvent;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
-import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -21,24 +18,17 @@ public class XListView extends ListView {
 
 	private final LinearLayout header;
 	private final TextView headerHint;
-	private final LinearLayout footer;
-	private final TextView footerHint;
-	/** Header height (and footer pull) past which letting go starts a refresh (a load). */
+	/** Header height past which letting go starts a refresh. */
 	private final int triggerHeight;
 
 	private b listener;
 	private boolean refreshing;
-	private boolean loading;
-	private boolean pullLoadEnabled;
-	private boolean footerAdded;
 	private float lastY = -1;
-	private int footerPull;
 
 	public XListView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		float density = context.getResources().getDisplayMetrics().density;
 		triggerHeight = (int) (60 * density);
-		int padding = (int) (12 * density);
 
 		header = new LinearLayout(context);
 		headerHint = new TextView(context);
@@ -46,34 +36,9 @@ public class XListView extends ListView {
 		headerHint.setText("下拉刷新");
 		header.addView(headerHint, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0));
 		addHeaderView(header, null, false);
-
-		footer = new LinearLayout(context);
-		footerHint = new TextView(context);
-		footerHint.setGravity(Gravity.CENTER);
-		footerHint.setPadding(padding, padding, padding, padding);
-		footerHint.setText("查看更多");
-		footerHint.setVisibility(View.GONE);
-		footerHint.setOnClickListener(new View.OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				startLoadMore();
-			}
-		});
-		footer.addView(footerHint, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-				ViewGroup.LayoutParams.WRAP_CONTENT));
 	}
 
-	@Override
-	public void setAdapter(ListAdapter adapter) {
-		// The footer is added once, here, so that it stays below every item.
-		if (!footerAdded) {
-			footerAdded = true;
-			addFooterView(footer, null, false);
-		}
-		super.setAdapter(adapter);
-	}
-
-	/** Sets the listener told of refreshes and loads. */
+	/** Sets the listener told of refreshes. */
 	public void a(b listener) {
 		this.listener = listener;
 	}
@@ -83,19 +48,11 @@ public class XListView extends ListView {
 		startRefresh();
 	}
 
-	/** Ends a refresh or a load: the header closes and the footer shows its hint again. */
+	/** Ends a refresh: the header closes. */
 	public void a() {
 		refreshing = false;
 		setHeaderHeight(0);
 		headerHint.setText("下拉刷新");
-		loading = false;
-		footerHint.setText("查看更多");
-	}
-
-	/** Shows or hides the footer that loads more. */
-	public void setPullLoadEnable(boolean enable) {
-		pullLoadEnabled = enable;
-		footerHint.setVisibility(enable ? View.VISIBLE : View.GONE);
 	}
 
 	@Override
@@ -114,10 +71,6 @@ public class XListView extends ListView {
 				if (!refreshing)
 					headerHint.setText(headerHeight() > triggerHeight ? "松开刷新数据" : "下拉刷新");
 				setSelection(0);
-			} else if (pullLoadEnabled && !loading && getLastVisiblePosition() == getCount() - 1
-					&& (footerPull > 0 || dy < 0)) {
-				footerPull = Math.max(0, (int) (footerPull - dy / PULL_RATIO));
-				footerHint.setText(footerPull > triggerHeight ? "松开载入更多" : "查看更多");
 			}
 			break;
 		default:
@@ -126,11 +79,6 @@ public class XListView extends ListView {
 				startRefresh();
 			else
 				setHeaderHeight(refreshing ? triggerHeight : 0);
-			if (footerPull > triggerHeight)
-				startLoadMore();
-			else if (!loading)
-				footerHint.setText("查看更多");
-			footerPull = 0;
 			break;
 		}
 		return super.onTouchEvent(ev);
@@ -142,15 +90,6 @@ public class XListView extends ListView {
 		headerHint.setText("正在加载...");
 		if (listener != null)
 			listener.b();
-	}
-
-	private void startLoadMore() {
-		if (loading || refreshing)
-			return;
-		loading = true;
-		footerHint.setText("正在加载...");
-		if (listener != null)
-			listener.onLoadMore();
 	}
 
 	private int headerHeight() {

@@ -6,8 +6,4 @@ public interface b {
 
 	/** The list was pulled down to refresh, or a refresh was started with XListView.b(). */
 	void b();
-
-	/** The footer asked for more items; only while load-more is enabled. */
-	default void onLoadMore() {
-	}
 }

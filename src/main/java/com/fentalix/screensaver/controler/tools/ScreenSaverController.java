@@ -22,8 +22,4 @@ public final class ScreenSaverController {
 	public synchronized void setSaverPath(String saverPath) {
 		this.saverPath = saverPath;
 	}
-
-	public synchronized String getSaverPath() {
-		return saverPath;
-	}
 }

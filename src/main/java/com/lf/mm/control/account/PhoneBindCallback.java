@@ -1,30 +1,13 @@
 package com.lf.mm.control.account;
 
-import com.lf.mm.control.callback.HttpCallback;
 import com.lf.mm.control.callback.ResultCallback;
 
-import org.json.JSONObject;
-
 /**
- * 描述：绑定手机号回调，成功时回调服务器返回的用户 JSON
+ * 描述：绑定手机号回调，与绑定 QQ/微信回调（ThirdPartyBindCallback）相同，成功时回调服务器返回的用户 JSON
  */
-final class PhoneBindCallback extends HttpCallback {
-
-	private final UserManager2 owner;
-	private final ResultCallback callback;
+final class PhoneBindCallback extends ThirdPartyBindCallback {
 
 	PhoneBindCallback(UserManager2 owner, ResultCallback callback) {
-		this.owner = owner;
-		this.callback = callback;
-	}
-
-	@Override
-	public void onSuccess(JSONObject result) {
-		AccountResult.deliver(owner.handler, false, callback, result.optJSONObject("data"));
-	}
-
-	@Override
-	public void onFailure(int code, String message) {
-		AccountResult.deliver(owner.handler, false, callback, code, message);
+		super(owner, callback);
 	}
 }

@@ -8,7 +8,7 @@ import org.json.JSONObject;
 /**
  * 描述：绑定 QQ/微信回调，成功时回调服务器返回的用户 JSON
  */
-final class ThirdPartyBindCallback extends HttpCallback {
+class ThirdPartyBindCallback extends HttpCallback {
 
 	private final UserManager2 owner;
 	private final ResultCallback callback;

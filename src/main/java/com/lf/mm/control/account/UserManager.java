@@ -5,7 +5,6 @@ import android.graphics.Bitmap;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.lf.mm.control.account.data.AccountDataManager;
 import com.lf.mm.control.account.model.UserInfo;
 import com.lf.mm.control.callback.ResultCallback;
 
@@ -64,10 +63,6 @@ public final class UserManager {
 	 */
 	public UserInfo getAccount() {
 		return user;
-	}
-
-	public AccountDataManager getAccountDataManager() {
-		return AccountDataManager.getInstance(context);
 	}
 
 	/**

@@ -1,34 +1,13 @@
 package com.lf.mm.control.shop;
 
-import com.lf.mm.control.callback.HttpCallback;
 import com.lf.mm.control.callback.ResultCallback;
 
-import org.json.JSONObject;
-
 /**
- * 描述：虚拟兑换（话费、支付宝、Q币）下单回调。成功时把服务器返回的余额（data.money）记入本地收益，回调 data
+ * 描述：虚拟兑换（话费、支付宝、Q币）下单回调，与实物兑换下单回调（AddOrderCallback）相同
  */
-final class AddFictitiousOrderCallback extends HttpCallback {
-
-	private final ShopApi owner;
-	private final ResultCallback callback;
+final class AddFictitiousOrderCallback extends AddOrderCallback {
 
 	AddFictitiousOrderCallback(ShopApi owner, ResultCallback callback) {
-		this.owner = owner;
-		this.callback = callback;
-	}
-
-	@Override
-	public void onSuccess(JSONObject result) {
-		JSONObject data = result.optJSONObject("data");
-		OrderBalance.update(owner.context, data);
-		if (callback != null)
-			callback.onResult(data);
-	}
-
-	@Override
-	public void onFailure(int code, String message) {
-		if (callback != null)
-			callback.onResult(code, message);
+		super(owner, callback);
 	}
 }

@@ -8,7 +8,7 @@ import org.json.JSONObject;
 /**
  * 描述：实物兑换下单回调。成功时把服务器返回的余额（data.money）记入本地收益，回调 data
  */
-final class AddOrderCallback extends HttpCallback {
+class AddOrderCallback extends HttpCallback {
 
 	private final ShopApi owner;
 	private final ResultCallback callback;

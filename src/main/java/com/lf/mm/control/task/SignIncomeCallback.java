@@ -9,7 +9,7 @@ import com.lf.mm.control.task.info.TaskItem;
 /**
  * Answer to the income check after a sign-in. The answer is handed to the task's listener on the main thread.
  */
-final class SignIncomeCallback implements ResultCallback {
+class SignIncomeCallback implements ResultCallback {
   private final SignTask owner;
   private final TaskItem task;
 

@@ -5,7 +5,7 @@ import java.util.ArrayList;
 /**
  * Collects received messages into progress.messages for the sms sender conditions.
  */
-final class SmsSenderListener implements SmsMonitor.Listener {
+class SmsSenderListener implements SmsMonitor.Listener {
   private final TaskProgress progress;
 
   SmsSenderListener(TaskProgress progress) {

@@ -219,10 +219,6 @@ public class AnimModule {
 		image = bitmap;
 	}
 
-	protected Rect getBounds() {
-		return bounds;
-	}
-
 	private Bitmap loadImage(String fileName) {
 		if (fileName == null || fileName.length() == 0) {
 			return null;

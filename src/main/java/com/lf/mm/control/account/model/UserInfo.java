@@ -179,11 +179,6 @@ public class UserInfo implements Serializable {
 		return iconUrl;
 	}
 
-	/** 本地缓存的头像文件，没有时为 null */
-	public String getPortraitPath() {
-		return portraitPath;
-	}
-
 	public void setPortraitPath(String path) {
 		this.portraitPath = path;
 	}

@@ -120,10 +120,6 @@ public class IncomeInfo {
 		lastMoney = String.valueOf(value);
 	}
 
-	public String getWeekMoney() {
-		return weekMoney;
-	}
-
 	public void setWeekMoney(String value) {
 		weekMoney = value;
 	}
