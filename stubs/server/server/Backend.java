@@ -35,7 +35,6 @@ final class Backend {
 		}
 	}
 
-	private static final String IMAGE_HOST = "http://cdn.example";
 	private static final String AVATAR_HOST = "http://api.example";
 	private static final long SMS_VALID_MS = 10 * 60 * 1000L;
 
