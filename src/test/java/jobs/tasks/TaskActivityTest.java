@@ -14,6 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import android.content.Intent;
@@ -55,12 +56,20 @@ public class TaskActivityTest {
 	 * download step (type 10), and the screen moves on to the next task, the sign-in being tomorrow's.
 	 */
 	@Test
+	@Config(qualifiers = "w480dp-h800dp-mdpi")
 	public void openingATaskDownloadsItsAppAndTheInstallPaysIt() throws Exception {
 		int installsBefore = installs("101");
 		ActivityController<TaskActivity> controller = TaskJobs.openTask(TaskJobs.startApp(), "天气通");
 		TaskActivity task = controller.get();
 		assertEquals("天气通", Host.text(task, "ssmm_task_text_title"));
 		assertEquals("下载", Host.text(task, "ssmm_task_text_bottom_install"));
+		Host.run(300);
+		for (String id : new String[] { "ssmm_task_text_title", "ssmm_task_layout_bottom" }) {
+			View view = Host.view(task, id);
+			int[] at = new int[2];
+			view.getLocationInWindow(at);
+			assertTrue(id + " inside the 800 px window", view.getHeight() > 0 && at[1] >= 0 && at[1] + view.getHeight() <= 800);
+		}
 
 		assertTrue("installer asked", Host.runUntil(60000, () -> {
 			Intent started = shadowOf(task).peekNextStartedActivity();
