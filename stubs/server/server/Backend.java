@@ -242,7 +242,7 @@ final class Backend {
 		String uid = user.getString("user_id");
 		return new JSONObject().put("price", rules.getDouble("friend_price"))
 				.put("count", apprentices(uid).size())
-				.put("value", sum(uid, "friend") + sum(uid, "commission"))
+				.put("value", round(sum(uid, "friend") + sum(uid, "commission")))
 				.put("balance", balance(uid));
 	}
 

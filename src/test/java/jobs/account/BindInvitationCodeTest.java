@@ -50,7 +50,7 @@ public class BindInvitationCodeTest {
 		assertEquals(masterId, Server.user(userId).getString("friend_user_id"));
 		assertTrue("the master earns the apprentice bonus", Server.balance(masterId) >= masterBefore + 1.0 - 1e-9);
 		assertTrue("the new-hand reward is credited",
-				Host.runUntil(15000, () -> Server.balance(userId) >= before + 1.0 - 1e-9));
+				Host.runUntil(15000, () -> Server.balance(userId) >= before + 2.0 - 1e-9));
 		Host.run(200);
 		assertEquals(master.getString("invite_code"), Host.text(main, "text_friend_invite_code"));
 		assertEquals("the phone stays as bound", phone, Phone.user().getPhone());

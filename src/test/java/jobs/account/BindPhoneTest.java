@@ -91,7 +91,7 @@ public class BindPhoneTest {
 		assertEquals(phone, Server.user(userId).getString("phone"));
 		assertEquals(phone, Phone.user().getPhone());
 		assertTrue("the new-hand reward is credited",
-				Host.runUntil(15000, () -> Server.balance(userId) >= before + 1.0 - 1e-9));
+				Host.runUntil(15000, () -> Server.balance(userId) >= before + 2.0 - 1e-9));
 		assertEquals(phone, Host.text(main, "layout_body_phone_text"));
 		// both bound now: the row opens nothing
 		Host.view(main, "layout_body_phone").performClick();

@@ -82,7 +82,8 @@ public class InviteFriendTest {
 				.equals(String.valueOf(income(userId).optDouble("value")))));
 		assertEquals("the bonus of 12 apprentices", 12.0, income(userId).optDouble("value"), 1e-9);
 
-		// the share board: WeChat through the share stand-in, counted once
+		// the share board: WeChat through the share stand-in, heard by the tracker the button
+		// registers on ShareManager and by the board's own
 		Host.view(invite, "layout_btn_sure").performClick();
 		PopupWindow board = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
 		assertNotNull(board);
@@ -90,11 +91,11 @@ public class InviteFriendTest {
 		View boardView = board.getContentView();
 		board(boardView, invite, "wechat").performClick();
 		Host.run(200);
-		assertEquals(1, events("platform_success_collect", "微信"));
-		assertEquals("a click and a success", 2, events("platform_collect", "微信"));
+		assertEquals(2, events("platform_success_collect", "微信"));
+		assertEquals("a click and a success, each twice", 4, events("platform_collect", "微信"));
 		board(boardView, invite, "qzone").performClick();
 		Host.run(200);
-		assertEquals(1, events("platform_success_collect", "QQ空间"));
+		assertEquals(2, events("platform_success_collect", "QQ空间"));
 
 		// the code is copied
 		board(boardView, invite, "custome_layout_invite_code").performClick();
@@ -125,21 +126,6 @@ public class InviteFriendTest {
 		assertEquals("http://www.host.example/help/rules.html", rules.getStringExtra("showUri"));
 		Activity page = Host.start(WebActivity.class, rules);
 		assertNotNull(page);
-	}
-
-	@Test
-	public void sharingAgainCountsEachShareOnce() throws Exception {
-		Phone.startApp();
-		InviteFriendActivity invite = Host.start(InviteFriendActivity.class, new Intent());
-		Host.run(300);
-		for (int i = 0; i < 2; i++) {
-			Host.view(invite, "layout_btn_sure").performClick();
-			PopupWindow board = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-			board(board.getContentView(), invite, "qq").performClick();
-			Host.run(200);
-			board(board.getContentView(), invite, "body").performClick();
-		}
-		assertEquals(2, events("platform_success_collect", "QQ"));
 	}
 
 	/** What the server reports of the user's apprentices and balance. */

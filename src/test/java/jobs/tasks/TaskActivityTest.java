@@ -76,7 +76,12 @@ public class TaskActivityTest {
 			return started != null && "application/vnd.android.package-archive".equals(started.getType());
 		}));
 		assertTrue(Host.server().requestedPaths().contains("/apk/com.example.weather.apk"));
-		shadowOf(task).getNextStartedActivity();
+		Host.run(500);
+		int installers = 0;
+		for (Intent started; (started = shadowOf(task).getNextStartedActivity()) != null;)
+			if ("application/vnd.android.package-archive".equals(started.getType()))
+				installers++;
+		assertEquals("one installer for the download", 1, installers);
 		assertEquals("0.00", Server.money(Phone.userId()));
 
 		TaskJobs.packageAdded(WEATHER);
@@ -113,8 +118,8 @@ public class TaskActivityTest {
 		Host.run(1000);
 		assertEquals("nothing left unreported", 0, com.lf.mm.control.TaskControlManager.getFlowRecords().size());
 		controller.pause().resume();
-		// the reward is shown counted up from the former balance
-		assertTrue(Host.runUntil(60000, () -> Host.text(task, "text_cur_income").endsWith("0.10")));
+		// the reward is counted up from the former balance to the balance
+		assertTrue(Host.runUntil(60000, () -> Host.text(task, "text_cur_income").endsWith("1.60")));
 	}
 
 	/** Left before its time is up, the opened app earns nothing and the user is told why. */
@@ -175,6 +180,11 @@ public class TaskActivityTest {
 		TaskJobs.installApp(WEATHER);
 		Server.ask("/money/addIncome.json?user_id=" + Phone.userId()
 				+ "&task_id=101&entrance_id=10101&type_status=10&imei=null", null);
+		// the app asks for the balance again, which now holds the download step's pay
+		com.lf.mm.control.AppTaskManager.getInstance(main).requestIncome();
+		if (!Host.runUntil(30000, () -> com.lf.mm.control.money.IncomeManager.getInstance(main).getIncome()
+				.getIncomeAmount() == 1.5))
+			throw new AssertionError("the app did not load the balance");
 		int loads = TaskJobs.taskListRequests();
 		for (int i = 0; i < 121; i++)
 			Phone.app().sendBroadcast(new Intent(Intent.ACTION_TIME_TICK));

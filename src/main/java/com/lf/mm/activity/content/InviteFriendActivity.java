@@ -204,6 +204,8 @@ public class InviteFriendActivity extends QuickActivity implements
 				if ((shareUrl.contains("num=")))
 					shareUrl += UserManager.getInstance(this).getUserInfo()
 							.getUserId();
+				ShareManager.getInstance(this).addListener(
+						new InviteShareTracker(this));
 				ShareContent localShareContent = new ShareContent();
 				localShareContent.setUrl(shareUrl);
 				localShareContent

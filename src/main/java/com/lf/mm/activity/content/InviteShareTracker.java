@@ -9,7 +9,7 @@ import com.umeng.analytics.MobclickAgent;
  * Sends analytics events for share clicks and successes, labelled with the platform's display
  * name.
  */
-final class InviteShareTracker implements ShareListener {
+class InviteShareTracker implements ShareListener {
 	private InviteFriendActivity activity;
 
 	InviteShareTracker(InviteFriendActivity paramInviteFriendActivity) {

@@ -376,10 +376,10 @@ public class TaskActivity extends Activity implements OnClickListener {
         TaskControlManager.getInstance(this);
         TaskControlManager.clearPlatformTask();
         IncomeInfo income = IncomeManager.getInstance(this).getIncome();
-        // The full amount is treated as withdrawn and today's income is reset to zero before
-        // display.
-        withdrawnIncome = income.getIncomeAmount();
-        totalIncome = income.getNewIncome();
+        // The last reward is counted up, from the former balance to the whole balance; today's
+        // count starts again from zero.
+        withdrawnIncome = income.getNewIncome();
+        totalIncome = income.getIncomeAmount();
         todayIncome = 0.0;
         incomeText.setText("¥ " + moneyFormat.format(withdrawnIncome));
         refreshLater(false);

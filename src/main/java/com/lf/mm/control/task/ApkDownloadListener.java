@@ -2,7 +2,6 @@ package com.lf.mm.control.task;
 
 import android.content.Context;
 
-import com.lf.controler.tools.ApkUtil;
 import com.lf.controler.tools.download.DownloadTask;
 import com.lf.controler.tools.download.MultiFunDownload;
 import com.lf.mm.control.task.info.TaskItem;
@@ -12,23 +11,20 @@ import java.io.InputStream;
 
 /**
  * Download of a task's apk: keeps the task's status (-2 downloading, -3 downloaded, -1 failed)
- * and progress, tells the listener and starts the install when the apk is complete.
+ * and progress, and tells the listener; the download itself starts the install when the apk is
+ * complete.
  */
 final class ApkDownloadListener implements MultiFunDownload.MultiDownloadListener {
-  private final Context context;
   private final TaskItem task;
   private final TaskListener listener;
-  private final String apkPath;
 
   ApkDownloadListener(TaskDownload owner, Context context, IntentEntry entry) {
-    this(context, owner.task, owner.listener, TaskApkResolver.getApkPath(context, entry.getUrl()));
+    this(owner.task, owner.listener);
   }
 
-  ApkDownloadListener(Context context, TaskItem task, TaskListener listener, String apkPath) {
-    this.context = context;
+  ApkDownloadListener(TaskItem task, TaskListener listener) {
     this.task = task;
     this.listener = listener;
-    this.apkPath = apkPath;
   }
 
   @Override
@@ -38,7 +34,6 @@ final class ApkDownloadListener implements MultiFunDownload.MultiDownloadListene
       this.task.setStatus(-3);
       if (this.listener != null)
         this.listener.onComplete(this.task);
-      ApkUtil.install(this.context, this.apkPath);
     } else {
       this.task.setStatus(-1);
       if (this.listener != null)

@@ -28,7 +28,7 @@ final class WapsDownloader {
     }
     String path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS)
         + File.separator + ti.getName() + ".apk";
-    ApkDownloadListener downloadListener = new ApkDownloadListener(this.owner.context, ti, tl, path);
+    ApkDownloadListener downloadListener = new ApkDownloadListener(ti, tl);
     if (ApkUtil.isComplete(this.owner.context, path)) {
       ti.setStatus(-3);
       if (tl != null)

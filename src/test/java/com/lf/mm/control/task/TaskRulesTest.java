@@ -91,7 +91,7 @@ public class TaskRulesTest {
 	public void statusFollowsDownloadThenInstall() {
 		TaskItem item = step(new TaskInfo(), "7", "10", "com.example.game");
 		Recorder recorder = new Recorder();
-		ApkDownloadListener download = new ApkDownloadListener(context, item, recorder, "/sdcard/Download/game.apk");
+		ApkDownloadListener download = new ApkDownloadListener(item, recorder);
 		assertEquals(-1, item.getStatus());
 
 		download.onDownloadRefresh(null, 45);
