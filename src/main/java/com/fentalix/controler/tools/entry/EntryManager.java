@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Bitmap;
+import android.os.Build;
 
 import com.lf.controler.tools.download.DownloadCenter;
 import com.lf.controler.tools.download.DownloadTask;
@@ -48,12 +49,18 @@ public final class EntryManager {
 
 	private EntryManager(Context context) {
 		this.context = context;
-		context.registerReceiver(new BroadcastReceiver() {
+		BroadcastReceiver receiver = new BroadcastReceiver() {
 			@Override
 			public void onReceive(Context ctx, Intent intent) {
 				open(intent.getStringExtra("list_id"), intent.getStringExtra("entry_id"));
 			}
-		}, new IntentFilter(ACTION_GOTO));
+		};
+		IntentFilter filter = new IntentFilter(ACTION_GOTO);
+		if (Build.VERSION.SDK_INT >= 33) {
+			context.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
+		} else {
+			context.registerReceiver(receiver, filter);
+		}
 	}
 
 	public static synchronized EntryManager getInstance(Context context) {
