@@ -33,9 +33,11 @@ public class ParseableIntent extends Intent {
 		Object extra = json.get("extra");
 		if (packageName.length() > 0) {
 			setPackage(packageName);
-			// An empty class name still gives a component, so the package can be launched
+			// An empty class name sets only the package, so the package can be launched
 			// by its default page.
-			setComponent(new ComponentName(packageName, className));
+			if (className.length() > 0) {
+				setComponent(new ComponentName(packageName, className));
+			}
 		}
 		if (action.length() > 0) {
 			setAction(action);
