@@ -81,6 +81,7 @@ public abstract class AnimView extends AnimBase implements
 			accelerometer = null;
 		}
 		if (sensorManager != null) {
+			sensorManager.unregisterListener(this);
 			sensorManager = null;
 		}
 		if (handler != null && frameTask != null) {
