@@ -58,7 +58,7 @@ final class MainHandler extends Handler {
 			break;
 
 		}
-		activity.viewPager.setCurrentItem(2, true);
+		activity.viewPager.setCurrentItem(message.what, true);
 	}
 
 	private MainActivity activity;
