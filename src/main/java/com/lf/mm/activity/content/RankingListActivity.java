@@ -115,8 +115,19 @@ public class RankingListActivity extends Activity implements View.OnClickListene
 
 		Intent intent = getIntent();
 		int type = intent.getIntExtra(EXTRE_TYPE, TYPE_EXCHANGE);
-		// Only currentTab changes here. The pager itself is not moved to this page.
+		// currentTab, the pager page and the highlighted button all follow the extra.
 		currentTab = (View) tabViews.get(type);
+		viewPager.setCurrentItem(type);
+		Button[] typeButtons = { exchangeButton, incomeButton, popularButton };
+		for (int i = 0; i < typeButtons.length; i++) {
+			if (i == type) {
+				typeButtons[i].setBackgroundResource(R.drawable(getApplicationContext(), "ssmm_tab_focus_ranklist_activity"));
+				typeButtons[i].setTextColor(getResources().getColor(R.color(getApplicationContext(), "ssmm_color_text_4")));
+			} else {
+				typeButtons[i].setBackgroundColor(getResources().getColor(R.color(getApplicationContext(), "ssmm_color_layout_1")));
+				typeButtons[i].setTextColor(getResources().getColor(R.color(getApplicationContext(), "color_text_21")));
+			}
+		}
 
 		rankingManager = RankingManager.getInstance(getApplicationContext());
 		// Results come back as the two broadcast actions registered above. The loading dialog is
@@ -319,10 +330,10 @@ public class RankingListActivity extends Activity implements View.OnClickListene
 					if (days == 0)
 						days = 1;
 					subTiteTextView.setText("使用了" + days + "天");
-					subTiteTextView.setOnClickListener(null);
 					TextView bottomInfoTextView = ((TextView) findViewById(R.id(
 							getApplicationContext(), "bottom_user_info")));
 					bottomInfoTextView.setVisibility(View.VISIBLE);
+					bottomInfoTextView.setOnClickListener(null);
 					bottomInfoTextView.setTextColor(getResources().getColor(
 							R.color(getApplicationContext(), "ssmm_color_text_4")));
 					bottomInfoTextView.setText(friendItem.getFriendCount() + "人");
