@@ -164,7 +164,7 @@ public class TaskActivity extends Activity implements OnClickListener {
         super.onResume();
         // taskType and currentTaskView come from the previous showCurrentTask call. The cast
         // expects a TaskItemView.
-        if (taskType != null && "多盟".equals(taskType)) {
+        if (taskType != null && "多盟".equals(taskType) && currentTaskView instanceof TaskItemView) {
             TaskItemView taskItemView = (TaskItemView) currentTaskView;
             if (taskItemView.isMultiTask()) {
                 taskItemView.clearMultiTask();
@@ -381,7 +381,7 @@ public class TaskActivity extends Activity implements OnClickListener {
         withdrawnIncome = income.getNewIncome();
         totalIncome = income.getIncomeAmount();
         todayIncome = 0.0;
-        incomeText.setText("¥ " + moneyFormat.format(withdrawnIncome));
+        incomeText.setText("¥ " + moneyFormat.format(totalIncome - withdrawnIncome));
         refreshLater(false);
     }
 
