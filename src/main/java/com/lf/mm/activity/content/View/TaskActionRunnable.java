@@ -17,7 +17,7 @@ final class TaskActionRunnable implements Runnable
 	  // Ids "5", "6" and "7" each select one fragment on failure. Any other id does nothing.
 	  if ("5".equals(actionKey))
 	  {
-		  owner.owner.telchargeFragment.refresh();
+		  owner.owner.telchargeFragment.showFailView();
 	  }
 	  else if ("6".equals(actionKey))
 	  {
