@@ -453,7 +453,7 @@ public final class TaskItemView extends ExpandBaseView
     localTextView3.setText(this.taskInfo.getTaskInfo());
     loadIcon(this.taskInfo, localImageView);
     LinearLayout localLinearLayout = (LinearLayout)this.itemView.findViewById(R.id(this.context, "ssmm_task_tasklist_layout"));
-    int i = 1;
+    int i = 0;
     HashMap localHashMap = new HashMap();
     Iterator localIterator = this.taskInfo.getSubTasks().iterator();
     while (true)
