@@ -117,13 +117,15 @@ public final class PopularRankAdapter extends AsyncImageAdapter {
         }
         loadImage(taskRowHolder.iconImage, this.context.getResources().getDrawable(R.drawable(this.context, "ssmm_image_user_head")), friendItem);
         // A blank or whitespace-only name falls back to the masked phone number. If the phone is
-        // blank too, the name view is not set.
+        // blank too, or shorter than 11 characters, the name view is not set.
         if (friendItem.getName() == null || "".equals(friendItem.getName().trim())) {
             if (!(friendItem.getPhone() == null || "".equals(friendItem.getPhone().trim()))) {
                 // hide the middle digits of the phone number
                 String phone = friendItem.getPhone();
-                // Expects at least 11 characters: "12345678901" is shown as "123****8901".
-                taskRowHolder.subtitleText.setText(new StringBuilder(String.valueOf(phone.substring(0, 3))).append("****").append(phone.substring(7, 11)).toString());
+                // Needs at least 11 characters: "12345678901" is shown as "123****8901".
+                if (phone.length() >= 11) {
+                    taskRowHolder.subtitleText.setText(new StringBuilder(String.valueOf(phone.substring(0, 3))).append("****").append(phone.substring(7, 11)).toString());
+                }
             }
         } else {
             taskRowHolder.subtitleText.setText(friendItem.getName());
