@@ -124,6 +124,8 @@ public final class RankingListAdapter extends AsyncImageAdapter {
         // The prize badge is hidden for every type but exchange.
         if (item.getType() != ExchangeRankItem.TYPE_EXCHANGE) {
             holder.badge.setVisibility(8);
+        } else {
+            holder.badge.setVisibility(0);
         }
 
         Drawable iconBackground = this.appContext.getResources().getDrawable(
