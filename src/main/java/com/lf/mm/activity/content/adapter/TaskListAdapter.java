@@ -115,7 +115,7 @@ public final class TaskListAdapter extends ArrayAdapter {
       // 0 when the row continues the group of the previous row
       int i;
       TaskViewHolder localTaskViewHolder;
-      if (paramView == null)
+      if (paramView == null || ((TaskViewHolder)paramView.getTag()).titleText == null)
       {
         localTaskViewHolder = new TaskViewHolder(this);
         // A row continues a group when its type equals the type of the row above. Position 0
