@@ -160,7 +160,7 @@ public final class TaskListAdapter2 extends ArrayAdapter {
             }
 
             // A user id without any open id means login; this also hides the income text and both
-            // labels. With both ids present, no listener is set here.
+            // labels. With both ids present, any listener left by another task is cleared.
             if (hasUserId && !hasOpenId) {
                 holder.income.setVisibility(8);
                 View v3 = convertView.findViewById(R.id(getContext(),
@@ -176,6 +176,9 @@ public final class TaskListAdapter2 extends ArrayAdapter {
             } else if (!hasOpenId && !hasUserId) {
                 convertView.setOnClickListener(new LoginBindPhoneClickListener(
                         this));
+            } else {
+                convertView.setOnClickListener(null);
+                convertView.setClickable(false);
             }
 
             // Clearing the bitmap lets the background drawable show.
