@@ -30,7 +30,9 @@ final class TopRankIconCallback implements BitmapRequestCallBack {
             Bitmap scaled = Bitmap.createScaledBitmap(bitmap, 100, 100, true);
             icon = BitmapUtils.computeBitmap(scaled, mask);
             // Only the scaled copy and the mask are recycled. The bitmap passed in is left alone.
-            scaled.recycle();
+            if (scaled != bitmap) {
+                scaled.recycle();
+            }
             mask.recycle();
         } else {
             icon = BitmapFactory.decodeResource(this.rankFragment.context.getResources(), R.drawable(this.rankFragment.context, "ssmm_image_user_head"));
