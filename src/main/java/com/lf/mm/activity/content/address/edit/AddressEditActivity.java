@@ -117,6 +117,7 @@ public class AddressEditActivity extends Activity implements AddressDataListener
 		address = loadedAddress;
 		((TextView) findViewById(R.id(this, "goods_title_text_head_title")))
 		.setText(getString(R.string(this, "goods_address")));
+		addressId = loadedAddress.getId();
 		province = loadedAddress.getProvince();
 		city = loadedAddress.getCity();
 		area = loadedAddress.getArea();
@@ -210,9 +211,10 @@ public class AddressEditActivity extends Activity implements AddressDataListener
 			markupText.setSpan(citySpan, text.indexOf(city), city.length() + text.indexOf(city), 0);
 			selectText.setText(markupText, TextView.BufferType.NORMAL);
 		}else{
-			// With no areas for this city, the cached key is cleared and the form shows the region
-			// with the current area value.
+			// With no areas for this city, the cached key and the area are cleared and the form
+			// shows the region without an area.
 			areaList.setTag(null);
+			area = "";
 			showSelectedText();
 		}
 	}
