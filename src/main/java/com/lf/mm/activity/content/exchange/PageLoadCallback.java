@@ -4,6 +4,7 @@ import android.os.Message;
 
 import com.lf.mm.control.callback.ResultCallback;
 
+import java.util.ArrayList;
 import java.util.List;
 
 final class PageLoadCallback
@@ -40,7 +41,7 @@ final class PageLoadCallback
       {
         Message localMessage = this.history.handler.obtainMessage();
         localMessage.what = 1;
-        localMessage.obj = localList;
+        localMessage.obj = (localList != null) ? localList : new ArrayList();
         this.history.handler.sendMessage(localMessage);
       }
     }
