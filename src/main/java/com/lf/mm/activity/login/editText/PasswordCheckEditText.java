@@ -36,8 +36,8 @@ public class PasswordCheckEditText extends BaseEditText {
 			if (editable.length() > 20) {
 				text.toaster.show(text.getContext(), text.getResources().getString(
 						R.string(text.getContext(), "login_password_length_unlegall")), 1);
-				// lastValidCursor is only set by its initializer, so the cursor goes to position
-				// 1. lastValidText always holds at least one character, so 1 is in range.
+				// lastValidCursor is set to the length of lastValidText together with it, so the
+				// cursor goes to the end of the restored text and is always in range.
 				if (text.lastValidText != null) {
 					text.setText(text.lastValidText);
 					text.setSelection(text.lastValidCursor);
@@ -56,6 +56,7 @@ public class PasswordCheckEditText extends BaseEditText {
 			} else {
 				// Only text that passed both checks becomes the restore point.
 				text.lastValidText = editable.toString();
+				text.lastValidCursor = editable.length();
 			}
 		}
 	}
