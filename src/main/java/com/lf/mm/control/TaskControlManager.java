@@ -135,7 +135,7 @@ public final class TaskControlManager
                     {
                         // The gift is the featured sub-task whose action intent has the extra
                         // "type" equal to "1".
-                        if (localTaskItem.getAction().getIntent().getStringExtra("type").equals("1"))
+                        if ("1".equals(localTaskItem.getAction().getIntent().getStringExtra("type")))
                             localGiftItem = localTaskItem;
                     }
                     if ((localGiftItem != null) && (!localGiftItem.isFinished()) && (sContext != null))
