@@ -2,6 +2,8 @@ package com.lf.mm.control;
 
 import android.os.Message;
 
+import java.math.BigInteger;
+
 import com.lf.mm.control.callback.ResultCallback;
 import com.lf.mm.control.update.Request;
 import com.fentalix.tool.R;
@@ -27,7 +29,7 @@ final class UpdateCheckCallback implements ResultCallback {
 		Request info = (Request) obj;
 		UpdateChecker.finishChecking(manager, false);
 		if (manager.updater != null) {
-			if (manager.updateMessage.compareTo(info.getVersion()) < 0) {
+			if (compareVersions(manager.updateMessage, info.getVersion()) < 0) {
 				Message msg = manager.handler.obtainMessage();
 				msg.what = 1;
 				msg.obj = info;
@@ -42,5 +44,21 @@ final class UpdateCheckCallback implements ResultCallback {
 				manager.handler.sendEmptyMessage(2);
 			}
 		}
+	}
+
+	private static int compareVersions(String a, String b) {
+		String[] x = a.split("\\.");
+		String[] y = b.split("\\.");
+		for (int i = 0; i < Math.max(x.length, y.length); i++) {
+			String p = i < x.length ? x[i] : "0";
+			String q = i < y.length ? y[i] : "0";
+			int c = p.matches("\\d+") && q.matches("\\d+")
+					? new BigInteger(p).compareTo(new BigInteger(q))
+					: p.compareTo(q);
+			if (c != 0) {
+				return c;
+			}
+		}
+		return 0;
 	}
 }
