@@ -17,6 +17,8 @@ import com.fentalix.tool.R;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -202,10 +204,10 @@ public final class AddressManager {
 
 		String url = ip + "?user_id=" + userId;
 		
-		String queryString = "&appKey=YOUR_APP_KEY" + "&address_code=" + address.getAddressCode()
-				+ "&home_number=" + address.getHomeNumber() + "&user_name=" + address.getUserName()
-				+ "&phone=" + address.getPhone() + "&zip_code=" + address.getZipCode()
-				+ "&info=" + address.getInfo();
+		String queryString = "&appKey=YOUR_APP_KEY" + "&address_code=" + encodeValue(address.getAddressCode())
+				+ "&home_number=" + encodeValue(address.getHomeNumber()) + "&user_name=" + encodeValue(address.getUserName())
+				+ "&phone=" + encodeValue(address.getPhone()) + "&zip_code=" + encodeValue(address.getZipCode())
+				+ "&info=" + encodeValue(address.getInfo());
 		
 		DownloadTask task = new DownloadTask();
 		task.mIsSimple = true;
@@ -243,6 +245,15 @@ public final class AddressManager {
 		
 		return address;
 	}
+	private static String encodeValue(Object value) {
+		String text = String.valueOf(value);
+		try {
+			return URLEncoder.encode(text, "UTF-8");
+		} catch (UnsupportedEncodingException e) {
+			return text;
+		}
+	}
+
 	Context context;
 	Handler handler;
 
