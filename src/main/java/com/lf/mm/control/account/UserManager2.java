@@ -177,10 +177,10 @@ final class UserManager2 {
 
 		String ip = "http://api.example/money/friendIncom.json";
 
-		String url = ip + "?" + "imei=" + imei + "&user_id=" + userInfo.getUserId();
+		String url = ip + "?" + "imei=" + imei + "&user_id=" + (userInfo == null ? "" : userInfo.getUserId()) + "&appKey=YOUR_APP_KEY";
 
 		if(pho != null && pho.length() >= 11){
-			url += "&phone="+ pho +"&appKey=YOUR_APP_KEY";
+			url += "&phone="+ pho;
 		}
 		
 		DownloadTask task = new DownloadTask();
