@@ -26,9 +26,10 @@ public class Address implements Serializable {
 
 	public Address(JSONObject json) {
 		id = json.optString("id", null);
-		province = json.optString("province", "");
-		city = json.optString("city", "");
-		area = json.optString("area", "");
+		String[] region = json.optString("address_code", "").split(" ", 3);
+		province = json.optString("province", region[0]);
+		city = json.optString("city", region.length > 1 ? region[1] : "");
+		area = json.optString("area", region.length > 2 ? region[2] : "");
 		detail = json.optString("home_number", "");
 		name = json.optString("user_name", "");
 		phone = json.optString("phone", "");
