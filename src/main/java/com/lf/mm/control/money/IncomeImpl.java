@@ -144,7 +144,7 @@ final class IncomeImpl  {
 		// 生成服务器接口地址
 		String url = "http://www.service.example/money/getHistoryMoneyByUserId.json";
 		url += "?imei=" + imei;
-		url += "&user_id=" + user.getUserId();
+		url += "&user_id=" + (user != null ? user.getUserId() : "");
 		String encAppKey = "YOUR_APP_KEY";
 		url += "&appKey=" + encAppKey;
         DownloadTask dt = new DownloadTask();
@@ -233,7 +233,7 @@ final class IncomeImpl  {
 		url += "?imei=" + imei;
 		String encAppKey = "YOUR_APP_KEY";
 		url += "&appKey=" + encAppKey;
-		url += "&user_id=" + user.getUserId();// 用户id
+		url += "&user_id=" + (user != null ? user.getUserId() : "");// 用户id
 		url += "&entrance_id=" + task.getEntranceId();
 		 url += "&type_status=";
 		if ("\u6652\u94c2".equals(task.getTask().getTitle())) {
@@ -329,7 +329,7 @@ final class IncomeImpl  {
 		url += "?imei=" + imei;
 		String encAppKey = "YOUR_APP_KEY";
 		url += "&appKey=" + encAppKey;
-		url += "&user_id=" + user.getUserId();
+		url += "&user_id=" + (user != null ? user.getUserId() : "");
 		url += "&entrance_id=" + task.getEntranceId();
 		url += "&type_status=" + task.getTypeStatus();
 		url += "&task_id=" + task.getTaskId();
