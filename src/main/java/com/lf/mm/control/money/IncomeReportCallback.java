@@ -9,6 +9,8 @@ import com.lf.mm.control.money.info.IncomeInfo;
 import com.lf.mm.control.task.info.TaskItem;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 import org.json.JSONObject;
 
@@ -32,7 +34,7 @@ final class IncomeReportCallback extends HttpCallback {
 	public void onSuccess(JSONObject result) {
 		JSONObject data = result.optJSONObject("data");
 		double income = data == null ? 0 : data.optDouble("value", 0);
-		DecimalFormat df = new DecimalFormat("###.##");
+		DecimalFormat df = new DecimalFormat("###.##", new DecimalFormatSymbols(Locale.US));
 		IncomeInfo info = owner.getSnapshot();
 		info.setTotalMoney(df.format(Double.parseDouble(info.getTotalMoney()) + income));
 		info.setYesterdayMoney(df.format(Double.parseDouble(info.getYesterdayMoney()) + income));
