@@ -1027,7 +1027,7 @@ public class PushBean {
 	    	 f2.delete();
 	     }
 	     
-	     if (!f2.canWrite()) {
+	     if (f2.exists() && !f2.canWrite()) {
 	      return null;
 	     }
 	     try {
@@ -1271,40 +1271,48 @@ public class PushBean {
 			serializer.endTag(null, "downloadtime");
 
 			serializer.startTag(null, "switchers");
-			serializer.attribute(null, "staticbg",
-					!resource.getStaticBg() ? "0" : "1");
-			serializer.attribute(null, "movingbg",
-					!resource.getMovingBg() ? "0" : "1");
-			serializer.attribute(null, "headerchange",
-					!resource.getHeaderChange() ? "0" : "1");
-			serializer.attribute(null, "internalwp",
-					!resource.getInnerWallpaper() ? "0" : "1");
-			serializer.attribute(null, "skin",
-					!resource.isSkin() ? "0" : "1");
-			serializer.attribute(null, "hardscreen",
-					!resource.isHardResource() ? "0" : "1");
 
 			ArrayList<ScreenAssembly> assemblys = resource.getAssemblys();
+			boolean staticBg = resource.getStaticBg();
+			boolean headerChange = resource.getHeaderChange();
+			boolean skin = resource.isSkin();
+			boolean textEdit = false;
 
 			for (ScreenAssembly assembly : assemblys) {
 				if (assembly.getClassId().equals("1")) {
 					if (resource.getStaticBg())
 						continue;
 					else
-						serializer.attribute(null, "staticbg", "1");
+						staticBg = true;
 				}
 				if (assembly.getClassId().equals("2")) {
 					if (resource.getHeaderChange())
 						continue;
 					else
-						serializer.attribute(null, "headerchange", "1");
+						headerChange = true;
 				}
 				if (assembly.getClassId().equals("4")) {
-					serializer.attribute(null, "skin", "1");
+					skin = true;
 				}
 				if (assembly.getClassId().equals("7")) {
-					serializer.attribute(null, "text_edit", "1");
+					textEdit = true;
 				}
+			}
+
+			serializer.attribute(null, "staticbg",
+					!staticBg ? "0" : "1");
+			serializer.attribute(null, "movingbg",
+					!resource.getMovingBg() ? "0" : "1");
+			serializer.attribute(null, "headerchange",
+					!headerChange ? "0" : "1");
+			serializer.attribute(null, "internalwp",
+					!resource.getInnerWallpaper() ? "0" : "1");
+			serializer.attribute(null, "skin",
+					!skin ? "0" : "1");
+			serializer.attribute(null, "hardscreen",
+					!resource.isHardResource() ? "0" : "1");
+			if (textEdit) {
+				serializer.attribute(null, "text_edit", "1");
 			}
 
 			serializer.endTag(null, "switchers");
@@ -1658,6 +1666,7 @@ public class PushBean {
     	else {
     		i1++;
     	}
+    	prefs.edit().putInt("current", i1).commit();
     	return "" + i1;
     }
 	
@@ -1713,7 +1722,7 @@ public class PushBean {
 			}
 		}else if(pushType.equals("day_num")){
 			int currentDay=Integer.parseInt(new SimpleDateFormat("yyyyMMdd").format(new Date()));
-		    if(Integer.parseInt(entry.getIntent().getStringExtra("push_when"))<=(currentDay-ApkRecord.getInstallTime()))
+		    if(Integer.parseInt(entry.getIntent().getStringExtra("push_when"))<=daysBetweenDates(context, String.valueOf(ApkRecord.getInstallTime()), "yyyyMMdd"))
 		    	return true;
 		}else if(pushType.equals("app_number")){	
 			if(Integer.parseInt(entry.getIntent().getStringExtra("push_when"))<=ApkRecord.getStartCount())
