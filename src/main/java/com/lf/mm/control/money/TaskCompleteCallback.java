@@ -20,7 +20,9 @@ import com.umeng.analytics.MobclickAgent;
 
 import java.io.IOException;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.Date;
+import java.util.Locale;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -119,7 +121,7 @@ final class TaskCompleteCallback extends HttpCallback {
 			}
 
 			// 金额保留两位
-			DecimalFormat df = new DecimalFormat("###.##");
+			DecimalFormat df = new DecimalFormat("###.##", new DecimalFormatSymbols(Locale.US));
 			// 更新余额
 			IncomeInfo incomeInfo = this.owner.getSnapshot();
 			// 本地余额
