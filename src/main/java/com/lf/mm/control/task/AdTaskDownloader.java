@@ -61,14 +61,16 @@ final class AdTaskDownloader {
 					break;
 				}
 			}
-			id = ti2.getId();
+			if (ti2 != null) {
+				id = ti2.getId();
 
-			if ("0".equals(ti2.getPayload())) {
-				type = AdType.ADSIGNTASKLIST;
-			} else if ("1".equals(ti2.getPayload())) {
-				type = AdType.ADTIMETASKLIST;
-			} else if ("2".equals(ti2.getPayload())) {
-				type = AdType.ADINSTALLTASKLIST;
+				if ("0".equals(ti2.getPayload())) {
+					type = AdType.ADSIGNTASKLIST;
+				} else if ("1".equals(ti2.getPayload())) {
+					type = AdType.ADTIMETASKLIST;
+				} else if ("2".equals(ti2.getPayload())) {
+					type = AdType.ADINSTALLTASKLIST;
+				}
 			}
 		}
 		ClickRecordStore.getInstance(owner.context).addRecord("点乐", ti);
@@ -94,7 +96,7 @@ final class AdTaskDownloader {
 		if (ApkUtil.isInstall(owner.context, ti.getPackageName())) {
 			owner.dispatchTask(ti, tl, owner.context);
 
-			this.listeners.remove(ti.getPackageName());
+			this.listeners.remove(ti.getId());
 
 			owner.thirdPartyReceiver.removeData(ti);
 		} else if (!isComplete) {
