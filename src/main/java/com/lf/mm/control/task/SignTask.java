@@ -127,7 +127,8 @@ public final class SignTask extends BaseTask {
             IntentEntry entry = task.getIntentEntry();
             String packageName = entry.getIntent().getPackage();
             if (ApkUtil.isInstall(appContext, packageName)) {
-                String className = entry.getIntent().getComponent().getClassName().trim();
+                String className = entry.getIntent().getComponent() == null ? null
+                        : entry.getIntent().getComponent().getClassName().trim();
                 String uriString = entry.getIntent().getStringExtra("uri");
                 // The literal text "null" counts as no value.
                 if (className != null && !"".equals(className.trim()) && !"null".equals(className)) {
