@@ -48,8 +48,8 @@ import org.json.JSONObject;
 public final class CpcTask extends AbstractTaskPlatform
 {
   /**
-   * This flag is static, so only the first start() in the process, across all instances, creates
-   * adList.
+   * This flag is static and is set by the first start() in the process, across all instances. Each
+   * instance creates its own adList on its first start().
    */
   private static boolean initialized = false;
   /**
@@ -399,7 +399,7 @@ public final void start2(Context paramContext, ResultCallback paramCallback)
       return;
     this.loading = true;
     this.tasks2 = null;
-    if (!initialized)
+    if (this.adList == null)
     {
       this.adList = new ArrayList();
       initialized = true;
