@@ -37,12 +37,12 @@ public class UMiPointsReceiver extends PointsReceiver {
                     taskInfo = tempInfo;
                 }
             }
-            // A miss returns instead of skipping, so later orders in the same list are not
+            // A miss skips this order, so later orders in the same list are still
             // processed.
             if (taskInfo == null) {
                 Toast.makeText(context, "\u6709\u7c73\u4efb\u52a1\u6536\u76ca\u589e\u52a0\u5931\u8d25", Toast.LENGTH_LONG)
                         .show();
-                return;
+                continue;
             }
 
             // 找到第一个可提交收益的子任务
@@ -58,7 +58,7 @@ public class UMiPointsReceiver extends PointsReceiver {
             }
             if (t_taskItem == null) {
                 Toast.makeText(context, "\u6ca1\u6709\u53ef\u63d0\u4ea4\u6536\u76ca\u7684\u4efb\u52a1", Toast.LENGTH_LONG).show();
-                return;
+                continue;
             }
 
             IncomeManager incm = IncomeManager.getInstance(context);
