@@ -115,13 +115,15 @@ public final class IncomeRankAdapter extends AsyncImageAdapter {
         }
         loadImage(incomeItemHolder.icon, this.context.getResources().getDrawable(R.drawable(this.context, "ssmm_image_user_head")), incomeItem);
         // A blank or whitespace-only name falls back to the masked phone number. If the phone is
-        // blank too, the name view is not set.
+        // blank too, or shorter than 11 characters, the name view is not set.
         if (incomeItem.getName() == null || "".equals(incomeItem.getName().trim())) {
             if (!(incomeItem.getPhone() == null || "".equals(incomeItem.getPhone().trim()))) {
                 // hide the middle digits of the phone number
                 String phone = incomeItem.getPhone();
-                // Expects at least 11 characters: "12345678901" is shown as "123****8901".
-                incomeItemHolder.name.setText(new StringBuilder(String.valueOf(phone.substring(0, 3))).append("****").append(phone.substring(7, 11)).toString());
+                // Needs at least 11 characters: "12345678901" is shown as "123****8901".
+                if (phone.length() >= 11) {
+                    incomeItemHolder.name.setText(new StringBuilder(String.valueOf(phone.substring(0, 3))).append("****").append(phone.substring(7, 11)).toString());
+                }
             }
         } else {
             incomeItemHolder.name.setText(incomeItem.getName());

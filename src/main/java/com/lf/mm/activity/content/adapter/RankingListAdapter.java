@@ -134,11 +134,11 @@ public final class RankingListAdapter extends AsyncImageAdapter {
 
         String nickName = item.getNickname();
         // A blank nickname falls back to a masked phone, for example 13812345678 gives
-        // 138****5678; the phone must have at least 11 characters. If both are blank, the title is
-        // left unchanged.
+        // 138****5678. If the phone is blank or shorter than 11 characters, the title is left
+        // unchanged.
         if (nickName == null || "".equals(nickName.trim())) {
             String phone = item.getPhone();
-            if (phone != null && !"".equals(phone.trim())) {
+            if (phone != null && phone.trim().length() >= 11) {
                 nickName = new StringBuilder(String.valueOf(phone.substring(0,
                         3))).append("****").append(phone.substring(7, 11))
                         .toString();
