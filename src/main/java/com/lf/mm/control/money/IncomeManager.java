@@ -21,9 +21,11 @@ import com.umeng.analytics.MobclickAgent;
 
 import java.io.IOException;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -185,7 +187,7 @@ public final class IncomeManager {
 
     // Adds the amount to the stored totals, saves them and notifies listeners and the user
     private void addIncome(double income) {
-        DecimalFormat decimalFormat = new DecimalFormat("###.##");
+        DecimalFormat decimalFormat = new DecimalFormat("###.##", new DecimalFormatSymbols(Locale.US));
         IncomeInfo m_incomeInfo = incomeImpl.getSnapshot();
         double availableMoney = Double.parseDouble(m_incomeInfo.getAvailableMoney());
         double totalIncome = Double.parseDouble(m_incomeInfo.getTotalIncome());

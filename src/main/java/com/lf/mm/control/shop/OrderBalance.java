@@ -8,6 +8,8 @@ import com.lf.mm.control.money.IncomeManager;
 import com.lf.mm.control.money.info.IncomeInfo;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 import org.json.JSONObject;
 
@@ -26,7 +28,7 @@ final class OrderBalance {
 		IncomeManager manager = IncomeManager.getInstance(context);
 		IncomeInfo info = manager.getIncome();
 		double old = info.getIncomeAmount();
-		info.setAvailableMoney(new DecimalFormat("0.00").format(balance));
+		info.setAvailableMoney(new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US)).format(balance));
 		try {
 			manager.saveIncome(info);
 		} catch (Exception e) {
