@@ -157,7 +157,11 @@ public class RankingTest {
 			Activity ranking = Host.start(RankingListActivity.class, new Intent().putExtra("show_type", 1));
 			LoadingDialog wait = loading(ranking);
 			assertTrue(Host.runUntil(30000, () -> !wait.isShowing()));
-			assertEquals(3, ((ViewPager) Host.view(ranking, "viewPager")).getAdapter().getCount());
+			ViewPager pager = Host.view(ranking, "viewPager");
+			assertEquals(3, pager.getAdapter().getCount());
+			// the list asked for is shown all the same
+			assertEquals(1, pager.getCurrentItem());
+			assertSelected(ranking, new String[] { "btn_exchange", "btn_income", "btn_popular" }, 1);
 		} finally {
 			Server.reachable();
 		}

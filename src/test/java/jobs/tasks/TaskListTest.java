@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import java.util.Arrays;
+import java.util.Locale;
 
 import org.junit.After;
 import org.junit.Test;
@@ -70,6 +71,20 @@ public class TaskListTest {
 	}
 
 	/** The footer shows tomorrow's total and opens tomorrow's grid, whose cells say when they can be done. */
+	/** A phone that writes a decimal comma lists the same tasks. */
+	@Test
+	public void aPhoneThatWritesADecimalCommaListsTheSameTasks() {
+		Locale usual = Locale.getDefault();
+		Locale.setDefault(Locale.GERMANY);
+		try {
+			NewTaskListActivity list = openTaskList(TaskJobs.startApp());
+			assertEquals(Arrays.asList("登陆", "拜师傅", "锁屏封面", "天气通", "记账本", "阅读器"),
+					TaskJobs.rowNames(Host.view(list, "layout_list")));
+		} finally {
+			Locale.setDefault(usual);
+		}
+	}
+
 	@Test
 	public void footerShowsTomorrowsTotalAndOpensTomorrowsTasks() {
 		NewTaskListActivity list = openTaskList(TaskJobs.startApp());

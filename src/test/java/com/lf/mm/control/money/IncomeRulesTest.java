@@ -23,6 +23,7 @@ import org.robolectric.annotation.Config;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -54,6 +55,22 @@ public class IncomeRulesTest {
 		assertEquals(1.25, second.getAmount(), 1e-9);
 		assertEquals(0.25, second.getTaskRecords().get(0).getValue(), 1e-9);
 		assertEquals("2026/12/14", new SimpleDateFormat("yyyy/MM/dd").format(second.getTime()));
+	}
+
+	/** On a phone that writes a decimal comma, reported incomes still add up from one report to the next. */
+	@Test
+	public void reportedIncomesAddUpWhereADecimalCommaIsUsual() {
+		Locale usual = Locale.getDefault();
+		Locale.setDefault(Locale.GERMANY);
+		try {
+			IncomeImpl income = new IncomeImpl(context);
+			String paid = "{\"code\":0,\"msg\":\"ok\",\"data\":{\"value\":1.25}}";
+			new IncomeReportCallback(income, new TaskItem(), null).onResponse(paid);
+			new IncomeReportCallback(income, new TaskItem(), null).onResponse(paid);
+			assertEquals(2.5, Double.parseDouble(income.getSnapshot().getTotalMoney()), 1e-9);
+		} finally {
+			Locale.setDefault(usual);
+		}
 	}
 
 	/** A refused (-9, already credited) claim of an app task reaches the caller and marks the app installed. */
