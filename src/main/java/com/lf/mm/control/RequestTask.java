@@ -20,6 +20,6 @@ final class RequestTask extends ScheduledTask {
 	@Override
 	protected final void onError() {
 		manager.requestTask.setState(1);
-		manager.task.onFinish();
+		manager.task.onAllFailed();
 	}
 }

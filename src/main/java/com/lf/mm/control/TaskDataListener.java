@@ -3,7 +3,7 @@ package com.lf.mm.control;
 import java.util.List;
 
 public interface TaskDataListener {
-	void onStarted();
+	void onFailed();
 
 	void onLoaded(List containers);
 

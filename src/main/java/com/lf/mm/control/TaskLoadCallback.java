@@ -24,22 +24,22 @@ final class TaskLoadCallback
   }
 
   @Override
-  public final void onFinish()
+  public final void onAllFailed()
   {
-    // This path clears loaded and reports onStarted to the listeners.
+    // This path clears loaded and reports onFailed to the listeners.
     this.manager.refreshing = false;
     this.manager.loaded = false;
     Iterator localIterator = this.manager.listeners.iterator();
     while (localIterator.hasNext())
     {
       TaskDataListener localTaskDataListener = (TaskDataListener)localIterator.next();
-      localTaskDataListener.onStarted();
+      localTaskDataListener.onFailed();
     }
     this.manager.listeners = new ArrayList();
   }
 
   @Override
-  public final void onStart()
+  public final void onRoundDone()
   {
     // This path marks the load done, reports onCompleted and stores the refresh time that
     // RefreshCheckRunnable compares against.

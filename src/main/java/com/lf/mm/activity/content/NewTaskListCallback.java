@@ -24,6 +24,6 @@ final class NewTaskListCallback implements TaskDataListener {
 	}
 
 	@Override
-	public final void onStarted() {
+	public final void onFailed() {
 	}
 }

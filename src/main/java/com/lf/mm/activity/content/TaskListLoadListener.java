@@ -31,7 +31,7 @@ final class TaskListLoadListener implements TaskDataListener {
     }
 
     @Override
-    public final void onStarted() {
+    public final void onFailed() {
         if (activity.active) {
             activity.loadingDialog.dismiss();
             activity.showloadFail();

@@ -4,11 +4,11 @@ import java.util.List;
 
 public abstract interface TaskListener
 {
-  public abstract void onStart();
+  public abstract void onRoundDone();
 
   public abstract void onTasksLoaded(List tasks);
 
-  public abstract void onFinish();
+  public abstract void onAllFailed();
 
   public abstract void onTasksUpdated(List tasks);
 }

@@ -134,7 +134,7 @@ public final class TaskPlatformManager implements Handler.Callback {
             if (!NetWorkManager.getInstance(context).isConnect()) {
                 // With no connection the round ends at once and loading is released, so a later
                 // call can retry.
-                callback.onFinish();
+                callback.onAllFailed();
                 loading = false;
                 return;
             }
@@ -552,9 +552,9 @@ public final class TaskPlatformManager implements Handler.Callback {
             if (responseCount == pendingCount) {
                 if (failCount == pendingCount) {
                     // 整轮加载全部失败
-                    taskCallback.onFinish();
+                    taskCallback.onAllFailed();
                 } else {
-                    taskCallback.onStart();
+                    taskCallback.onRoundDone();
                 }
                 handler.removeMessages(MSG_TIMEOUT);
                 responseCount = 0;
@@ -566,9 +566,9 @@ public final class TaskPlatformManager implements Handler.Callback {
             handler.removeMessages(MSG_TASK_RESULT);
             TaskControlManager tm = TaskControlManager.getInstance(context);
             if (tasks.size() == 0 && tm.getCurrentTask() == null)
-                taskCallback.onFinish();
+                taskCallback.onAllFailed();
             else
-                taskCallback.onStart();
+                taskCallback.onRoundDone();
             responseCount = 0;
 
             loading = false;
