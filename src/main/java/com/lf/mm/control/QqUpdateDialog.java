@@ -8,11 +8,11 @@ import android.net.Uri;
 
 import com.lf.controler.tools.ApkUtil;
 import com.lf.mm.control.update.Request;
-import com.lf.mm.view.tools.Dialog2;
+import com.lf.mm.view.tools.UpdateDialog;
 import com.fentalix.tool.R;
 import com.umeng.analytics.MobclickAgent;
 
-final class QqUpdateDialog extends Dialog2 {
+final class QqUpdateDialog extends UpdateDialog {
 	private final Request updateInfo;
 	private UpdateMessageHandler handler;
 

@@ -5,7 +5,7 @@ import android.os.Handler;
 
 import com.lf.mm.control.update.RequestManager;
 import com.lf.mm.control.update.Request;
-import com.lf.mm.view.tools.Dialog2;
+import com.lf.mm.view.tools.UpdateDialog;
 import com.lf.mm.view.tools.LoadingDialog;
 import com.fentalix.tool.R;
 
@@ -17,7 +17,7 @@ import app.view.tools.Toaster;
 public final class UpdateChecker {
 	LoadingDialog progressDialog;
 	
-	Dialog2 updateDialog;
+	UpdateDialog updateDialog;
 	
 	Toaster updater;
 	

@@ -149,7 +149,7 @@ public class IncomeDetailActivity extends Activity {
 		this.gallery.setTapListener(new ItemStyleApplier(this));
 		this.gallery.setOnItemSelectedListener(new ItemSelectionListener(this));
 		findViewById(R.id(this, "image_head_back"))
-				.setOnClickListener(new FinishClickListener2(this));
+				.setOnClickListener(new IncomeDetailFinishClickListener(this));
 		loadData();
 	}
 

@@ -127,7 +127,7 @@ public class InviteFriendActivity extends QuickActivity implements
 				0, this.friendList);
 		this.listView.setAdapter(this.friendAdapter);
 		this.listView
-				.setOnLoadMoreListener(new InviteFriendRefreshListener(this));
+				.setOnLoadMoreListener(new InviteFriendLoadMoreListener(this));
 	}
 
 	/**
@@ -235,7 +235,7 @@ public class InviteFriendActivity extends QuickActivity implements
 						InviteFriendActivity.this, localShareContent);
 
 				socialDialog
-						.setShareListener(new InviteShareTrackerAlt(this));
+						.setShareListener(new InvitePopupShareTracker(this));
 
 				ShareManager.getInstance(this);
 				socialDialog.showAtLocation(
@@ -295,7 +295,7 @@ public class InviteFriendActivity extends QuickActivity implements
 	private View headRightView;
 
 	/**
-	 * One fail view is reused. InviteFriendRefreshListener2 removes it before reloading, so adding
+	 * One fail view is reused. InviteFriendRefreshListener removes it before reloading, so adding
 	 * it again here never finds it already attached.
 	 */
 	public void showloadFail() {
@@ -304,7 +304,7 @@ public class InviteFriendActivity extends QuickActivity implements
 		this.bodyLayout.addView(this.failView, new LinearLayout.LayoutParams(
 				-1, -1));
 		this.failView
-				.setRefreshable(new InviteFriendRefreshListener2(this));
+				.setRefreshable(new InviteFriendRefreshListener(this));
 	}
 
 }

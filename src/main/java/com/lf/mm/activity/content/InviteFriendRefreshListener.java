@@ -1,19 +1,22 @@
 package com.lf.mm.activity.content;
 
-import com.lf.mm.view.tools.OnLoadMoreListener;
+import com.lf.mm.view.tools.DataRefreshable;
 
-/**
- * Load-more trigger that asks the invite activity to fetch its friend list through loadFriends.
- */
-final class InviteFriendRefreshListener implements OnLoadMoreListener {
-	private InviteFriendActivity activity;
+final class InviteFriendRefreshListener implements DataRefreshable
+{
+  private InviteFriendActivity activity;
 
-	InviteFriendRefreshListener(InviteFriendActivity inviteFriendActivity) {
-		this.activity = inviteFriendActivity;
-	}
+  InviteFriendRefreshListener(InviteFriendActivity paramInviteFriendActivity)
+  {
+    this.activity = paramInviteFriendActivity;
+  }
 
-	@Override
-	public final void onLoadMore() {
-		activity.loadFriends();
-	}
+  @Override
+  public final void refreshDatas()
+  {
+    // The fail view has to be detached first; otherwise showloadFail would add a view that already
+    // has a parent.
+    this.activity.bodyLayout.removeView(this.activity.failView);
+    this.activity.loadData();
+  }
 }

@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import app.view.tools.Toaster;
 import com.lf.controler.tools.SoftwareData;
-import com.lf.mm.activity.content.adapter.TaskListAdapter2;
+import com.lf.mm.activity.content.adapter.TaskListAdapter;
 import com.lf.mm.control.TaskControlManager;
 import com.lf.mm.control.account.UserManager;
 import com.lf.mm.control.account.model.UserInfo;
@@ -41,7 +41,7 @@ public class NewTaskListActivity extends QuickActivity implements View.OnClickLi
 	LoadingDialog loadingDialog;
 	private TextView incomeText;
 	private ListView taskListView;
-	private TaskListAdapter2 taskAdapter;
+	private TaskListAdapter taskAdapter;
 	RelativeLayout messageLayout;
 	private View backButton;
 
@@ -283,7 +283,7 @@ public class NewTaskListActivity extends QuickActivity implements View.OnClickLi
 				index += 1;
 			}
 		}
-		taskAdapter = new TaskListAdapter2(this, 0, taskList2, this.adapterHandler, info);
+		taskAdapter = new TaskListAdapter(this, 0, taskList2, this.adapterHandler, info);
 		this.taskListView.setAdapter(this.taskAdapter);
 		TaskControlManager.getInstance(this).buildDisplayList();
 		// The total comes from the display list, not from taskList2. For example, 1.5 + 0.25 is

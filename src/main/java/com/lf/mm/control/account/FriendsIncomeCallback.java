@@ -11,10 +11,10 @@ import org.json.JSONObject;
  */
 final class FriendsIncomeCallback extends HttpCallback {
 
-	private final UserManager2 owner;
+	private final UserStore owner;
 	private final ResultCallback callback;
 
-	FriendsIncomeCallback(UserManager2 owner, ResultCallback callback) {
+	FriendsIncomeCallback(UserStore owner, ResultCallback callback) {
 		this.owner = owner;
 		this.callback = callback;
 	}

@@ -11,13 +11,13 @@ import org.json.JSONObject;
  */
 final class InvitationCallback extends HttpCallback {
 
-	private final UserManager2 owner;
+	private final UserStore owner;
 	private final boolean isSync;
 	private final ResultCallback callback;
 	private final UserInfo user;
 	private final String invitationCode;
 
-	InvitationCallback(UserManager2 owner, boolean isSync, ResultCallback callback, UserInfo user,
+	InvitationCallback(UserStore owner, boolean isSync, ResultCallback callback, UserInfo user,
 			String invitationCode) {
 		this.owner = owner;
 		this.isSync = isSync;

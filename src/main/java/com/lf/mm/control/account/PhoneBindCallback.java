@@ -7,7 +7,7 @@ import com.lf.mm.control.callback.ResultCallback;
  */
 final class PhoneBindCallback extends ThirdPartyBindCallback {
 
-	PhoneBindCallback(UserManager2 owner, ResultCallback callback) {
+	PhoneBindCallback(UserStore owner, ResultCallback callback) {
 		super(owner, callback);
 	}
 }

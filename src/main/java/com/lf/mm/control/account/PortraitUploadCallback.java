@@ -14,14 +14,14 @@ import org.json.JSONObject;
  */
 final class PortraitUploadCallback extends HttpCallback {
 
-	private final UserManager2 owner;
+	private final UserStore owner;
 	private final File tempIcon;
 	private final boolean isSync;
 	private final ResultCallback callback;
 	private final File cacheDir;
 	private final UserInfo user;
 
-	PortraitUploadCallback(UserManager2 owner, File tempIcon, boolean isSync, ResultCallback callback,
+	PortraitUploadCallback(UserStore owner, File tempIcon, boolean isSync, ResultCallback callback,
 			File cacheDir, UserInfo user) {
 		this.owner = owner;
 		this.tempIcon = tempIcon;

@@ -10,10 +10,10 @@ import org.json.JSONObject;
  */
 class ThirdPartyBindCallback extends HttpCallback {
 
-	private final UserManager2 owner;
+	private final UserStore owner;
 	private final ResultCallback callback;
 
-	ThirdPartyBindCallback(UserManager2 owner, ResultCallback callback) {
+	ThirdPartyBindCallback(UserStore owner, ResultCallback callback) {
 		this.owner = owner;
 		this.callback = callback;
 	}

@@ -14,7 +14,7 @@ import java.util.concurrent.Executors;
 import org.json.JSONObject;
 
 /**
- * 描述：用户管理。持有当前用户（本地持久化），账号相关的网络请求交给 UserManager2。
+ * 描述：用户管理。持有当前用户（本地持久化），账号相关的网络请求交给 UserStore。
  */
 public final class UserManager {
 
@@ -22,7 +22,7 @@ public final class UserManager {
 
 	private Context context;
 
-	private UserManager2 store;
+	private UserStore store;
 
 	private UserInfo user;
 
@@ -32,7 +32,7 @@ public final class UserManager {
 
 	private UserManager(Context context) {
 		this.context = context;
-		store = new UserManager2(context);
+		store = new UserStore(context);
 		user = store.loadCachedUser();
 	}
 

@@ -11,12 +11,12 @@ import org.json.JSONObject;
  */
 final class UserModifyCallback extends HttpCallback {
 
-	private final UserManager2 owner;
+	private final UserStore owner;
 	private final boolean isSync;
 	private final ResultCallback callback;
 	private final UserInfo user;
 
-	UserModifyCallback(UserManager2 owner, boolean isSync, ResultCallback callback, UserInfo user) {
+	UserModifyCallback(UserStore owner, boolean isSync, ResultCallback callback, UserInfo user) {
 		this.owner = owner;
 		this.isSync = isSync;
 		this.callback = callback;

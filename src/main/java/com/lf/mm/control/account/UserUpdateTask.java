@@ -11,7 +11,7 @@ import com.lf.mm.control.callback.ResultCallback;
 final class UserUpdateTask implements Runnable, ResultCallback {
 
 	private final UserManager manager;
-	private final UserManager2 store;
+	private final UserStore store;
 	private final UserInfo user;
 	private final Bitmap portrait;
 	private final String inviteCode;
@@ -21,7 +21,7 @@ final class UserUpdateTask implements Runnable, ResultCallback {
 	private String message;
 	private Object result;
 
-	UserUpdateTask(UserManager manager, UserManager2 store, UserInfo user, Bitmap portrait,
+	UserUpdateTask(UserManager manager, UserStore store, UserInfo user, Bitmap portrait,
 			String inviteCode, ResultCallback callback) {
 		this.manager = manager;
 		this.store = store;

@@ -17,7 +17,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.lf.mm.activity.content.adapter.TaskListAdapter;
+import com.lf.mm.activity.content.adapter.SubTaskListAdapter;
 import com.lf.mm.control.TaskControlManager;
 import com.lf.mm.control.task.BeiDuoWall;
 import com.lf.mm.control.task.DaTouNiaoWall;
@@ -162,7 +162,7 @@ public final class ExpandTaskInfoView extends ExpandBaseView implements View.OnC
 				i = tl.size();
 			}
 		}
-		TaskListAdapter adapter = new TaskListAdapter(context, 0, taskItem.getSubTasks());
+		SubTaskListAdapter adapter = new SubTaskListAdapter(context, 0, taskItem.getSubTasks());
 		taskList.setAdapter(adapter);
 	}
 	@Override
@@ -193,7 +193,7 @@ public final class ExpandTaskInfoView extends ExpandBaseView implements View.OnC
 		tvEarn.setText(null);
 		tvEarn.append(style);
 		loadIcon(taskItem, imgIcon);
-		listTask.setAdapter(new TaskListAdapter(context, 0, taskItem.getSubTasks())) ;
+		listTask.setAdapter(new SubTaskListAdapter(context, 0, taskItem.getSubTasks())) ;
 	}
 	@Override
 	/**图标回收*/
@@ -219,14 +219,14 @@ public final class ExpandTaskInfoView extends ExpandBaseView implements View.OnC
 		}
 	}
 	/**
-	 * Last touch coordinates, relative to bottomLayout. They are written by TouchPositionListener2
+	 * Last touch coordinates, relative to bottomLayout. They are written by ExpandTouchPositionListener
 	 * and sent with the intent on click.
 	 */
 	int downX = 0;
 	int downY = 0;
 	int upX = 0;
 	int upY = 0;
-	private final View.OnTouchListener touchListener = new TouchPositionListener2(this);
+	private final View.OnTouchListener touchListener = new ExpandTouchPositionListener(this);
 	@Override
 	public void onClick(View v) {
 		if(v==bottomLayout){

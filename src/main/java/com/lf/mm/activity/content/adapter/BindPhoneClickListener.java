@@ -9,9 +9,9 @@ import com.lf.mm.activity.content.BindPhoneActivity;
  * Opens phone binding for red-packet rows that have an open id but no user id.
  */
 final class BindPhoneClickListener implements View.OnClickListener {
-    private TaskListAdapter2 adapter;
+    private TaskListAdapter adapter;
 
-    BindPhoneClickListener(TaskListAdapter2 adapter) {
+    BindPhoneClickListener(TaskListAdapter adapter) {
         this.adapter = adapter;
     }
 

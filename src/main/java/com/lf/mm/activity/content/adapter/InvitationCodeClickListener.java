@@ -15,9 +15,9 @@ import app.view.tools.Toaster;
  * Invitation-code row: opens the code screen only for users who are logged in.
  */
 final class InvitationCodeClickListener implements View.OnClickListener {
-    private TaskListAdapter2 adapter;
+    private TaskListAdapter adapter;
 
-    InvitationCodeClickListener(TaskListAdapter2 adapter) {
+    InvitationCodeClickListener(TaskListAdapter adapter) {
         this.adapter = adapter;
     }
 

@@ -9,9 +9,9 @@ import com.lf.mm.activity.content.InviteFriendActivity;
  * Invite-friend row: opens the invite screen using the adapter's context.
  */
 final class InviteFriendClickListener implements View.OnClickListener {
-    private TaskListAdapter2 adapter;
+    private TaskListAdapter adapter;
 
-    InviteFriendClickListener(TaskListAdapter2 adapter) {
+    InviteFriendClickListener(TaskListAdapter adapter) {
         this.adapter = adapter;
     }
 

@@ -9,9 +9,9 @@ import com.lf.mm.activity.content.QQWXLoginActivity;
  * For users with neither id: login comes first.
  */
 final class LoginBindPhoneClickListener implements View.OnClickListener {
-    private TaskListAdapter2 adapter;
+    private TaskListAdapter adapter;
 
-    LoginBindPhoneClickListener(TaskListAdapter2 adapter) {
+    LoginBindPhoneClickListener(TaskListAdapter adapter) {
         this.adapter = adapter;
     }
 

@@ -9,9 +9,9 @@ import com.lf.mm.activity.content.QQWXLoginActivity;
  * Opens the QQ/WeChat login screen for red-packet rows that have a user id but no open id.
  */
 final class LoginClickListener implements View.OnClickListener {
-    private TaskListAdapter2 adapter;
+    private TaskListAdapter adapter;
 
-    LoginClickListener(TaskListAdapter2 adapter) {
+    LoginClickListener(TaskListAdapter adapter) {
         this.adapter = adapter;
     }
 

@@ -10,9 +10,9 @@ import com.lf.mm.control.TaskControlManager;
  * Screen-saver row (type 100).
  */
 final class ScreenSaverClickListener implements View.OnClickListener {
-    private TaskListAdapter2 adapter;
+    private TaskListAdapter adapter;
 
-    ScreenSaverClickListener(TaskListAdapter2 adapter) {
+    ScreenSaverClickListener(TaskListAdapter adapter) {
         this.adapter = adapter;
     }
 

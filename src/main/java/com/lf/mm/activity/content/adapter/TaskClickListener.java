@@ -11,10 +11,10 @@ import com.lf.mm.control.task.info.TaskInfo;
  * Default task row: makes this row's task current, then opens the task screen.
  */
 final class TaskClickListener implements View.OnClickListener {
-    private TaskListAdapter2 adapter;
+    private TaskListAdapter adapter;
     private final TaskInfo task;
 
-    TaskClickListener(TaskListAdapter2 adapter, TaskInfo task) {
+    TaskClickListener(TaskListAdapter adapter, TaskInfo task) {
         this.adapter = adapter;
         this.task = task;
     }

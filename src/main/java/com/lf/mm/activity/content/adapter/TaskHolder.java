@@ -6,7 +6,7 @@ import android.widget.TextView;
 import com.lf.view.tools.imagecache.MyImageView;
 
 /**
- * Row view cache for TaskListAdapter2; the views are looked up once when the row is inflated, then
+ * Row view cache for TaskListAdapter; the views are looked up once when the row is inflated, then
  * kept in its tag.
  */
 public final class TaskHolder {
@@ -31,6 +31,6 @@ public final class TaskHolder {
      */
     public ImageView sign;
 
-    public TaskHolder(TaskListAdapter2 adapter) {
+    public TaskHolder(TaskListAdapter adapter) {
     }
 }

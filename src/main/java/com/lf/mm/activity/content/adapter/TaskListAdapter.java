@@ -1,6 +1,8 @@
 package com.lf.mm.activity.content.adapter;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.os.Handler;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,166 +11,229 @@ import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.lf.mm.control.account.model.UserInfo;
+import com.lf.mm.control.task.info.TaskInfo;
 import com.lf.mm.control.task.info.TaskItem;
+import com.lf.mm.storage.StoragePaths;
+import com.lf.view.tools.imagecache.MyImageView;
 import com.fentalix.tool.R;
 
-import java.util.Calendar;
+import app.view.tools.Toaster;
+
+import java.util.Iterator;
 import java.util.List;
 
 /**
- * Lists tasks as groups of consecutive rows with the same type. Only the first row of a group
- * shows its index and title.
+ * Task rows: the task type id picks the icon, the click target, the hot marker and which income
+ * labels show.
  */
 public final class TaskListAdapter extends ArrayAdapter {
+    Context context;
 
-    /**
-     * The index background cycles through these six drawables by position. Field initializers run
-     * after the super constructor, so getContext() is already set here.
-     */
-    private int[] backgroundIds = {R.drawable(getContext(), "ssmm_image_icon_task_bg_01"), R.drawable(getContext(), "ssmm_image_icon_task_bg_02"), R.drawable(getContext(), "ssmm_image_icon_task_bg_03"), R.drawable(getContext(), "ssmm_image_icon_task_bg_04"), R.drawable(getContext(), "ssmm_image_icon_task_bg_05"), R.drawable(getContext(), "ssmm_image_icon_task_bg_06")};
+    Toaster loader;
 
-    /**
-     * paramInt is not used. 0 goes to the superclass as the layout because createItemView inflates
-     * the rows itself.
-     */
-    public TaskListAdapter(Context paramContext, int paramInt, List paramList)
-    {
-      super(paramContext,0, paramList);
-      Calendar.getInstance();
-        paramContext.getString(com.fentalix.tool.R.string(paramContext,
-                "ssmm_task_award_step2_switcher_off"));
-        paramContext.getString(com.fentalix.tool.R.string(paramContext,
-                "ssmm_task_award_step2_switcher_undone"));
-        paramContext.getString(com.fentalix.tool.R.string(paramContext,
-                "ssmm_task_award_step2_switcher_done"));
+    private UserInfo user;
+
+    public TaskListAdapter(Context context, int resource, List tasks,
+            Handler handler, UserInfo userInfo) {
+        super(context, 0, tasks);
+        this.context = context;
+        this.user = userInfo;
+        this.loader = new Toaster();
     }
 
-    // flag 0 builds the first row of a group, which also shows the index and title
-    private View createItemView(TaskItem taskItem, TaskViewHolder taskViewHolder, int flag)
-    {
-        View view;
-        // Types "10" and "5" use ssmm_layout_task_side, which always has index and title views.
-        // Other types use a side_sign layout, and only its flag 0 variant has them.
-        if (!"10".equals(taskItem.getType()) && !"5".equals(taskItem.getType()))
-        {
-            String res_layout = flag == 0 ? "ssmm_layout_task_side_sign" : "ssmm_layout_task_side_sign_other";
-            view = LayoutInflater.from(getContext()).inflate(com.fentalix.tool.R.layout(getContext(), res_layout),
-                    null);
-            // With flag 1, indexText and titleText stay null on the holder.
-            if (flag == 0)
-            {
-                taskViewHolder.indexText = ((TextView)view.findViewById(com.fentalix.tool.R.id(getContext(),
-                        "ssmm_task_side_sign_text_index")));
-                taskViewHolder.titleText = ((TextView)view.findViewById(com.fentalix.tool.R.id(getContext(),
-                        "ssmm_task_side_sign_text_title")));
+    @Override
+    public final View getView(int position, View convertView, ViewGroup parent) {
+        TaskHolder holder;
+        TaskInfo task = (TaskInfo) getItem(position);
+        TaskHolder holder2;
+        if (convertView == null) {
+            holder2 = new TaskHolder(this);
+            convertView = LayoutInflater.from(getContext()).inflate(
+                    R.layout(getContext(), "ssmm_item_new_task_list"), null);
+            holder2.icon = (MyImageView) convertView.findViewById(R.id(
+                    getContext(), "image_task_icon"));
+            holder2.sign = (ImageView) convertView.findViewById(R.id(
+                    getContext(), "image_task_sign"));
+            holder2.name = (TextView) convertView.findViewById(R.id(
+                    getContext(), "layout_text_task_name"));
+            holder2.income = (TextView) convertView.findViewById(R.id(
+                    getContext(), "layout_text_task_income"));
+            AbsListView.LayoutParams params = new AbsListView.LayoutParams(-1, -2);
+            convertView.setLayoutParams(params);
+            convertView.setTag(holder2);
+            holder = holder2;
+            // The hot marker shows for types 21, 22 and 23; 0 is VISIBLE and 8 is GONE.
+            if (task.getTypeId() == 21 || task.getTypeId() == 22
+                    || task.getTypeId() == 23) {
+                convertView.findViewById(R.id(getContext(), "image_hot"))
+                        .setVisibility(0);
             }
-            taskViewHolder.currentImage = ((ImageView)view.findViewById(com.fentalix.tool.R.id(getContext(),
-                    "ssmm_task_side_image_cur")));
-            taskViewHolder.statusImage = ((ImageView)view.findViewById(com.fentalix.tool.R.id(getContext(),
-                    "ssmm_task_side_sign_image_status")));
-            taskViewHolder.valueText = ((TextView)view.findViewById(com.fentalix.tool.R.id(getContext(),
-                    "ssmm_task_side_sign_text_value")));
-            taskViewHolder.incomeText = ((TextView)view.findViewById(com.fentalix.tool.R.id(getContext(),
-                    "ssmm_task_side_text_income")));
-            taskViewHolder.incomeText.setTextColor(getContext().getResources().getColor(com.fentalix.tool.R.color(getContext(),
-                    "ssmm_color_text_4")));
-            // 8 is View.GONE, so the current marker starts hidden.
-            taskViewHolder.currentImage.setVisibility(8);
+        } else {
+            holder = (TaskHolder) convertView.getTag();
+
+            // A recycled row may hold labels and a hot marker set by another task, so they are
+            // reset first.
+            View v = convertView.findViewById(R.id(getContext(),
+                    "layout_text_1"));
+            v.setVisibility(0);
+            View v2 = convertView.findViewById(R.id(getContext(),
+                    "layout_text_2"));
+            v2.setVisibility(0);
+            if (task.getTypeId() == 21 || task.getTypeId() == 22
+                    || task.getTypeId() == 23) {
+                convertView.findViewById(R.id(getContext(), "image_hot"))
+                        .setVisibility(0);
+            } else {
+                convertView.findViewById(R.id(getContext(), "image_hot"))
+                        .setVisibility(8);
+            }
         }
-        else
-        {
-            view = LayoutInflater.from(getContext()).inflate(com.fentalix.tool.R.layout(getContext(),
-                    "ssmm_layout_task_side"), null);
-            taskViewHolder.indexText = ((TextView)view.findViewById(com.fentalix.tool.R.id(getContext(),
-                    "ssmm_task_side_text_index")));
-            taskViewHolder.titleText = ((TextView)view.findViewById(com.fentalix.tool.R.id(getContext(),
-                    "ssmm_task_side_title")));
-            taskViewHolder.statusImage = ((ImageView)view.findViewById(com.fentalix.tool.R.id(getContext(),
-                    "ssmm_task_side_image_status")));
-            taskViewHolder.currentImage = ((ImageView)view.findViewById(com.fentalix.tool.R.id(getContext(),
-                    "ssmm_task_side_image_cur")));
-            taskViewHolder.valueText = ((TextView)view.findViewById(com.fentalix.tool.R.id(getContext(),
-                    "ssmm_task_side_text_value")));
-            taskViewHolder.incomeText = ((TextView)view.findViewById(com.fentalix.tool.R.id(getContext(),
-                    "ssmm_task_side_text_income")));
-            taskViewHolder.incomeText.setTextColor(getContext().getResources().getColor(com.fentalix.tool.R.color(getContext(),
-                    "ssmm_color_text_4")));
-            taskViewHolder.currentImage.setVisibility(8);
+
+        // The default icon is reset on every bind so an earlier row's image does not linger.
+        Drawable defaultIcon = getContext().getResources().getDrawable(
+                R.drawable(getContext(), "ic_launcher"));
+        holder.icon.setImageDefault(defaultIcon);
+
+        holder.name.setText(task.getName());
+        holder.income.setVisibility(0);
+        holder.income.setText(new StringBuilder(String.valueOf(task.getMoney()))
+                .toString());
+
+        // The sign shows only for types 1 and 200; when no sub task is unfinished, its visibility
+        // is not changed here.
+        if (task.getTypeId() != 1 && task.getTypeId() != 200) {
+            holder.sign.setVisibility(8);
+        } else {
+            // the sign follows the first unfinished sub task
+            Iterator readUnitIds = task.getSubTasks().iterator();
+            while (readUnitIds.hasNext()) {
+                TaskItem subTask = (TaskItem) readUnitIds.next();
+                if (!subTask.isFinished()) {
+                    // Sub-task type ids are compared as strings "20" and "130".
+                    if (!"20".equals(subTask.getTypeId())
+                            && !"130".equals(subTask.getTypeId())) {
+                        holder.sign.setVisibility(8);
+                    } else {
+                        holder.sign.setVisibility(0);
+                    }
+                    break;
+                }
+            }
+
         }
-        return view;
-    }
 
-    @Override
-    public final int getItemViewType(int paramInt)
-    {
-      // Must agree with createItemView: types "10" and "5" are view type 0 and all others are 1,
-      // so rows are recycled only within one layout family.
-      if (("10".equals(((TaskItem)getItem(paramInt)).getType())) || ("5".equals(((TaskItem)getItem(paramInt)).getType())))
-        return 0;
-      return 1;
-    }
+        // Type 5 shows "收益无上限" (unlimited income) and hides both text labels.
+        if (task.getTypeId() == 5) {
+            holder.income.setText("收益无上限");
+            View v2 = convertView
+                    .findViewById(R.id(getContext(), "layout_text_1"));
+            v2.setVisibility(8);
+            View v3 = convertView
+                    .findViewById(R.id(getContext(), "layout_text_2"));
+            v3.setVisibility(8);
+        }
 
-    @Override
-    public final View getView(int arrayNum, View paramView, ViewGroup paramViewGroup)
-    {
-      TaskItem localTaskItem = (TaskItem)getItem(arrayNum);
-      // 0 when the row continues the group of the previous row
-      int i;
-      TaskViewHolder localTaskViewHolder;
-      if (paramView == null || ((TaskViewHolder)paramView.getTag()).titleText == null)
-      {
-        localTaskViewHolder = new TaskViewHolder(this);
-        // A row continues a group when its type equals the type of the row above. Position 0
-        // always starts a group.
-        if ((arrayNum > 0) && (localTaskItem.getType().equals(((TaskItem)getItem(-1 + arrayNum)).getType())))
-          i = 0;
-        else
-          i = 1;
-        View localView;
-        if (i == 0)
-          localView = createItemView(localTaskItem, localTaskViewHolder, 1);
-        else
-          localView = createItemView(localTaskItem, localTaskViewHolder, 0);
-        // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-        localView.setLayoutParams(new AbsListView.LayoutParams(-1, -2));
-        localView.setTag(localTaskViewHolder);
-        paramView = localView;
-      }
-      else
-      {
-        localTaskViewHolder = (TaskViewHolder)paramView.getTag();
-        // A recycled row is always refreshed as a group start, so its title and index are set.
-        i = 1;
-      }
-      if (0 != i)
-      {
-        localTaskViewHolder.titleText.setText(localTaskItem.getTitle());
-        // The index is 1-based: position 0 shows "1".
-        localTaskViewHolder.indexText.setText(Integer.toString(arrayNum + 1));
-      }
-      localTaskViewHolder.valueText.setText(String.valueOf(localTaskItem.getValue()));
-      // An income ending in "-1" means no cap and shows 无上限. Any other income gets the yuan
-      // prefix.
-      if (localTaskItem.getIncome().endsWith("-1"))
-        localTaskViewHolder.incomeText.setText("无上限");
-      else
-        localTaskViewHolder.incomeText.setText("¥ " + localTaskItem.getIncome());
-      if (arrayNum != 0 && !((TaskItem)getItem(arrayNum - 1)).isDone()) {}
-      if (localTaskItem.isDone())
-        localTaskViewHolder.statusImage.setVisibility(View.VISIBLE);
-      else
-        localTaskViewHolder.statusImage.setVisibility(View.GONE);
-      // The background cycles by position: position 7 uses backgroundIds[7 % 6], the second
-      // drawable.
-      if (0 != i)
-        localTaskViewHolder.indexText.setBackgroundResource(this.backgroundIds[(arrayNum % this.backgroundIds.length)]);
-      return paramView;
-    }
+        // Red-packet row: the click target depends on which user ids are present.
+        if (task.getTypeId() == 21) {
+            Drawable defaultIcon2 = getContext()
+                    .getResources()
+                    .getDrawable(
+                            R.drawable(getContext(),
+                                    "ssmm_image_home_icon_hongbao"));
+            holder.icon.setImageDefault(defaultIcon2);
 
-    @Override
-    public final int getViewTypeCount()
-    {
-      // Two view types, matching the values returned by getItemViewType.
-      return 2;
+            String userId = this.user.getUserId();
+            String qqOpenId = this.user.getQqOpenId();
+            String wxOpenId = this.user.getWxOpenId();
+
+            boolean hasUserId = true;
+            // A null or empty id counts as missing.
+            if (userId == null || userId.equals("")) {
+                hasUserId = false;
+            }
+
+            boolean hasOpenId = true;
+            if ((qqOpenId == null || qqOpenId.equals(""))
+                    && (wxOpenId == null || wxOpenId.equals(""))) {
+                hasOpenId = false;
+            }
+
+            // A user id without any open id means login; this also hides the income text and both
+            // labels. With both ids present, any listener left by another task is cleared.
+            if (hasUserId && !hasOpenId) {
+                holder.income.setVisibility(8);
+                View v3 = convertView.findViewById(R.id(getContext(),
+                        "layout_text_1"));
+                v3.setVisibility(8);
+                View v4 = convertView.findViewById(R.id(getContext(),
+                        "layout_text_2"));
+                v4.setVisibility(8);
+                convertView.setOnClickListener(new LoginClickListener(this));
+            } else if (hasOpenId && !hasUserId) {
+                convertView
+                        .setOnClickListener(new BindPhoneClickListener(this));
+            } else if (!hasOpenId && !hasUserId) {
+                convertView.setOnClickListener(new LoginBindPhoneClickListener(
+                        this));
+            } else {
+                convertView.setOnClickListener(null);
+                convertView.setClickable(false);
+            }
+
+            // Clearing the bitmap lets the background drawable show.
+            holder.icon.setImageBitmap(null);
+            holder.icon.setBackgroundResource(R.drawable(context,
+                    "ssmm_image_home_icon_hongbao"));
+        } else if (task.getTypeId() == 22) {
+            Drawable defaultIcon3 = getContext()
+                    .getResources()
+                    .getDrawable(
+                            R.drawable(getContext(),
+                                    "ssmm_image_home_icon_student"));
+            holder.icon.setImageDefault(defaultIcon3);
+
+            convertView.setOnClickListener(new InvitationCodeClickListener(this));
+
+            holder.icon.setImageBitmap(null);
+            holder.icon.setBackgroundResource(R.drawable(context,
+                    "ssmm_image_home_icon_student"));
+        } else if (task.getTypeId() == 23) {
+            Drawable defaultIcon4 = getContext()
+                    .getResources()
+                    .getDrawable(
+                            R.drawable(getContext(),
+                                    "ssmm_image_home_icon_invite"));
+            holder.icon.setImageDefault(defaultIcon4);
+
+            holder.income.setText("收益无上限");
+            View v5 = convertView.findViewById(R.id(getContext(),
+                    "layout_text_1"));
+            v5.setVisibility(8);
+            View v6 = convertView.findViewById(R.id(getContext(),
+                    "layout_text_2"));
+            v6.setVisibility(8);
+            convertView
+                    .setOnClickListener(new InviteFriendClickListener(this));
+
+            holder.icon.setImageBitmap(null);
+            holder.icon.setBackgroundResource(R.drawable(context,
+                    "ssmm_image_home_icon_invite"));
+        } else if (task.getTypeId() == 100) {
+            convertView.setOnClickListener(new ScreenSaverClickListener(this));
+
+            // The icon is stored under the task's own directory.
+            StoragePaths i = new StoragePaths(this.context);
+            String taskDir = i.getTaskDir(task);
+            holder.icon.setImagePath(task.getIcon(), taskDir);
+        } else {
+            // Any other type opens the task screen for this task.
+            convertView.setOnClickListener(new TaskClickListener(this, task));
+
+            StoragePaths i = new StoragePaths(this.context);
+            String taskDir = i.getTaskDir(task);
+            holder.icon.setImagePath(task.getIcon(), taskDir);
+        }
+        return convertView;
     }
-  }
+}

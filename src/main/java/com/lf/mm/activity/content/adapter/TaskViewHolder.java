@@ -15,6 +15,6 @@ public final class TaskViewHolder {
   public TextView indexText;
   public TextView incomeText;
 
-  public TaskViewHolder(TaskListAdapter taskListAdapter) {
+  public TaskViewHolder(SubTaskListAdapter taskListAdapter) {
   }
 }

@@ -66,7 +66,7 @@ public final class AlipayExchangeFragment extends Fragment {
     };
     
     // 刷新数据
-    private DataRefreshable refreshListener = new AlipayRefreshListenerTwo(this);
+    private DataRefreshable refreshListener = new AlipayRefreshListener(this);
 
     // 校验输入，通过后显示确认对话框
     private void submit() {

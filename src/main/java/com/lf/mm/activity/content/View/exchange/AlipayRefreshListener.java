@@ -5,17 +5,16 @@ import android.view.View;
 import com.lf.mm.view.tools.DataRefreshable;
 
 final class AlipayRefreshListener implements DataRefreshable {
-
-    private ExchangeTelchargeFragment fragment; 
     
-    AlipayRefreshListener (ExchangeTelchargeFragment etFragment) {
-        this.fragment = etFragment;
+    private AlipayExchangeFragment fragment; 
+    
+    AlipayRefreshListener (AlipayExchangeFragment qeFragment) {
+        this.fragment = qeFragment;
     }
-
+    
     @Override
     public void refreshDatas() {
-        fragment.failView.setVisibility (View.GONE);
-        fragment.hostCallback.requestData("5");
+        fragment.failView.setVisibility (View.GONE);       
+        fragment.host.requestData ("6");
     }
-
 }

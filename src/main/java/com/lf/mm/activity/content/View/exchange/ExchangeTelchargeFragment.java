@@ -54,7 +54,7 @@ public final class ExchangeTelchargeFragment extends Fragment
 
     private View.OnClickListener sureClickListener = new TelchargeSubmitListener(this);
 
-    private DataRefreshable refreshListener = new AlipayRefreshListener(this);
+    private DataRefreshable refreshListener = new TelchargeRefreshListener(this);
 
     /**
      * 根据余额与所选面额刷新确认按钮

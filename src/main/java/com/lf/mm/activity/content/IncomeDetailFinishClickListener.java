@@ -6,7 +6,7 @@ import android.view.View;
  * 
  * finish事件监听
  */
-final class FinishClickListener2
+final class IncomeDetailFinishClickListener
         implements android.view.View.OnClickListener
 {
     /**
@@ -19,7 +19,7 @@ final class FinishClickListener2
      * 
      * @param activity 父acitivty
      */
-    FinishClickListener2(IncomeDetailActivity activity)
+    IncomeDetailFinishClickListener(IncomeDetailActivity activity)
     {
         this.activity = activity;
     }

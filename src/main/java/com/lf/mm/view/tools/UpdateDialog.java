@@ -6,8 +6,8 @@ import android.content.Context;
  * "New version available" dialog: shows the title and the release notes, starts the download
  * on confirm and then shows its progress.
  */
-public abstract class Dialog2 extends DownloadDialog {
-	public Dialog2(Context context, String title, String info) {
+public abstract class UpdateDialog extends DownloadDialog {
+	public UpdateDialog(Context context, String title, String info) {
 		super(context, title, info, "\u7acb\u5373\u66f4\u65b0");
 	}
 }

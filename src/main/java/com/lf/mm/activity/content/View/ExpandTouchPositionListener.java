@@ -5,10 +5,10 @@ import android.view.MotionEvent;
 import android.view.View;
 
 /**获取touch的坐标位置*/
-final class TouchPositionListener2 implements View.OnTouchListener {
+final class ExpandTouchPositionListener implements View.OnTouchListener {
 	private ExpandTaskInfoView owner;
 
-	TouchPositionListener2(ExpandTaskInfoView mainPageView) {
+	ExpandTouchPositionListener(ExpandTaskInfoView mainPageView) {
 		this.owner = mainPageView;
 	}
 

@@ -29,12 +29,12 @@ import java.net.URLEncoder;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-final class UserManager2 {
+final class UserStore {
 
 	private Context context;
 	private UserInfo currentUser;
 
-	public UserManager2(Context context) {
+	public UserStore(Context context) {
 		super();
 		this.context = context;
 		handler = new Handler(Looper.getMainLooper());

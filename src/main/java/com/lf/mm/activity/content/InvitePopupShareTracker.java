@@ -4,9 +4,9 @@ package com.lf.mm.activity.content;
  * Same analytics as InviteShareTracker, but registered on the share popup instead of on
  * ShareManager.
  */
-final class InviteShareTrackerAlt extends InviteShareTracker {
+final class InvitePopupShareTracker extends InviteShareTracker {
 
-	InviteShareTrackerAlt(InviteFriendActivity paramInviteFriendActivity) {
+	InvitePopupShareTracker(InviteFriendActivity paramInviteFriendActivity) {
 		super(paramInviteFriendActivity);
 	}
 }
