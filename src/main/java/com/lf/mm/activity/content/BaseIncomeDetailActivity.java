@@ -46,8 +46,8 @@ public abstract class BaseIncomeDetailActivity extends QuickActivity {
 			List items = IncomeManager.getInstance(this).getItems();
 			if (items != null && items.size() >= 0) {
 				dayList = items;
-				failView.setVisibility(8);
-				noDataView.setVisibility(8);
+				failView.setVisibility(View.GONE);
+				noDataView.setVisibility(View.GONE);
 				dataLoadOver(dayList);
 				return;
 			}

@@ -1,5 +1,6 @@
 package com.lf.mm.activity.content;
 
+import android.view.View;
 import android.widget.Toast;
 
 import com.lf.mm.activity.content.adapter.IncomeDetailMenuAdapter;
@@ -27,8 +28,8 @@ final class IncomeDetailLoadCallback implements ResultCallback {
 			// Duration 0 is Toast.LENGTH_SHORT; the 0 and 8 passed to setVisibility are
 			// View.VISIBLE and View.GONE.
 			Toast.makeText(refresher.activity.context, msg, 0).show();
-			refresher.activity.failView.setVisibility(0);
-			refresher.activity.noDataView.setVisibility(8);
+			refresher.activity.failView.setVisibility(View.VISIBLE);
+			refresher.activity.noDataView.setVisibility(View.GONE);
 			return;
 		}
 		return;
@@ -38,15 +39,15 @@ final class IncomeDetailLoadCallback implements ResultCallback {
 	public final void onSuccess(Object obj) {
 		List<MoneyRecord> items = (List<MoneyRecord>) obj;
 		if (refresher.activity.alive) {
-			refresher.activity.failView.setVisibility(8);
+			refresher.activity.failView.setVisibility(View.GONE);
 			// Null and empty results both show the no-data view and store the raw list, so dayList
 			// may be null afterwards.
 			if (items == null || items.size() == 0) {
-				refresher.activity.noDataView.setVisibility(0);
+				refresher.activity.noDataView.setVisibility(View.VISIBLE);
 				refresher.activity.dayList = items;
 			} else {
 				refresher.activity.dayList = IncomeDetailActivity.fillMissingDays(refresher.activity, items);
-				refresher.activity.noDataView.setVisibility(8);
+				refresher.activity.noDataView.setVisibility(View.GONE);
 				boolean changed = refresher.activity.dayList == null
 						|| refresher.activity.dayList.size() <= 0
 						|| !((MoneyRecord) refresher.activity.dayList.get(0)).getDate()

@@ -1,5 +1,6 @@
 package com.lf.mm.activity.content;
 
+import android.view.View;
 import android.widget.Toast;
 
 import com.lf.mm.activity.content.adapter.IncomeDetailMenuAdapter;
@@ -26,8 +27,8 @@ final class IncomeDetailReloadCallback implements ResultCallback {
 			activity.loadingDialog.dismissLoading();
 			activity.listView.onRefreshComplete();
 			Toast.makeText(activity.context, msg, 0).show();
-			activity.failView.setVisibility(0);
-			activity.noDataView.setVisibility(8);
+			activity.failView.setVisibility(View.VISIBLE);
+			activity.noDataView.setVisibility(View.GONE);
 			return;
 		}
 		return;
@@ -37,15 +38,15 @@ final class IncomeDetailReloadCallback implements ResultCallback {
 	public final void onSuccess(Object obj) {
 		List<MoneyRecord> items = (List<MoneyRecord>) obj;
 		if (activity.alive) {
-			activity.failView.setVisibility(8);
+			activity.failView.setVisibility(View.GONE);
 			// Null or empty results are not cached, so IncomeManager keeps its previous items.
 			if (items == null || items.size() == 0) {
-				activity.noDataView.setVisibility(0);
+				activity.noDataView.setVisibility(View.VISIBLE);
 				activity.dayList = items;
 			} else {
 				IncomeManager.getInstance(activity).setItems(items);
 				activity.dayList = IncomeDetailActivity.fillMissingDays(activity, items);
-				activity.noDataView.setVisibility(8);
+				activity.noDataView.setVisibility(View.GONE);
 				activity.adapter = new IncomeDetailMenuAdapter(activity.context, activity.dayList);
 				activity.gallery.setAdapter(activity.adapter);
 				activity.gallery.invalidate();

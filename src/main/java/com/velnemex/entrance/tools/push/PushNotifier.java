@@ -138,15 +138,15 @@ public final class PushNotifier {
 									context.getResources().getString(R.string(context, "push_go_activity_text")),
 									System.currentTimeMillis());
 						}
-						// 4 is Notification.FLAG_INSISTENT; the assignment clears any other flags.
-						notification.flags = 4;
+						// The assignment clears any other flags.
+						notification.flags = Notification.FLAG_INSISTENT;
 						String text = entry.getText();
 						String data = entry.getIntent().getData().toString();
 						Intent intent = new Intent("com.lf.entrance.send.tell.goto");
 						intent.putExtra("list_id", "1026");
 						intent.putExtra("entry_id", entry.getId());
 						PendingIntent broadcast = PendingIntent.getBroadcast(appContext.getApplicationContext(), 0,
-								intent, 268435456);
+								intent, PendingIntent.FLAG_CANCEL_CURRENT);
 						notification.setLatestEventInfo(appContext.getApplicationContext(), text, data, broadcast);
 						Bitmap realImage = entry.getRealImage(appContext);
 						if (realImage != null) {

@@ -5,6 +5,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
@@ -12,6 +13,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.provider.Settings;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.AbsoluteSizeSpan;
 import android.text.style.ForegroundColorSpan;
@@ -347,14 +349,13 @@ public final class TaskItemView extends ExpandBaseView
 
     String str3 = this.context.getResources().getString(R.string(this.context, "ssmm_task_earn"));
     // "$" in the earn template becomes the money value. The span runs from just after "益" up to
-    // "元", so with a template like "收益$元" and money 5, only "5" is drawn red at 20dp. 33 is
-    // SPAN_EXCLUSIVE_EXCLUSIVE. "元" must be present and must not come before "益", or setSpan
-    // throws.
+    // "元", so with a template like "收益$元" and money 5, only "5" is drawn red at 20dp. "元"
+    // must be present and must not come before "益", or setSpan throws.
     String str4 = str3.replace("$", new StringBuilder(String.valueOf(this.taskInfo.getMoney())).toString());
     SpannableStringBuilder localSpannableStringBuilder = new SpannableStringBuilder(str4);
-    localSpannableStringBuilder.setSpan(new ForegroundColorSpan(-65536), 1 + str4.indexOf("益"), str4.indexOf("元"), 33);
+    localSpannableStringBuilder.setSpan(new ForegroundColorSpan(Color.RED), 1 + str4.indexOf("益"), str4.indexOf("元"), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
     int i1 = UnitConvert.DpToPx(this.context, 20.0F);
-    localSpannableStringBuilder.setSpan(new AbsoluteSizeSpan(i1), 1 + str4.indexOf("益"), str4.indexOf("元"), 33);
+    localSpannableStringBuilder.setSpan(new AbsoluteSizeSpan(i1), 1 + str4.indexOf("益"), str4.indexOf("元"), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
     this.earnText.setText(null);
     this.earnText.append(localSpannableStringBuilder);
     this.introText.setText(this.taskInfo.getTaskInfo());
@@ -446,8 +447,8 @@ public final class TaskItemView extends ExpandBaseView
     String str1 = this.context.getResources().getString(R.string(this.context, "ssmm_task_earn"));
     String str2 = str1.replace("$", new StringBuilder(String.valueOf(this.taskInfo.getMoney())).toString());
     SpannableStringBuilder localSpannableStringBuilder = new SpannableStringBuilder(str2);
-    localSpannableStringBuilder.setSpan(new ForegroundColorSpan(-65536), 1 + str2.indexOf("益"), str2.indexOf("元"), 33);
-    localSpannableStringBuilder.setSpan(new AbsoluteSizeSpan(UnitConvert.DpToPx(this.context, 20.0F)), 1 + str2.indexOf("益"), str2.indexOf("元"), 33);
+    localSpannableStringBuilder.setSpan(new ForegroundColorSpan(Color.RED), 1 + str2.indexOf("益"), str2.indexOf("元"), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+    localSpannableStringBuilder.setSpan(new AbsoluteSizeSpan(UnitConvert.DpToPx(this.context, 20.0F)), 1 + str2.indexOf("益"), str2.indexOf("元"), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
     localTextView2.setText(null);
     localTextView2.append(localSpannableStringBuilder);
     localTextView3.setText(this.taskInfo.getTaskInfo());

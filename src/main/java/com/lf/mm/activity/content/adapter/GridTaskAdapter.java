@@ -62,7 +62,7 @@ public final class GridTaskAdapter extends BaseAdapter {
       if (1099 == typeId)
           imageView2.setVisibility(View.VISIBLE);
       else
-          imageView2.setVisibility(8);
+          imageView2.setVisibility(View.GONE);
 
     TextView textView = (TextView) view.findViewById(R.id(this.context, "layout_text_task_income"));
     // Money is shown with two decimals: 3.5 becomes "¥ 3.50".

@@ -3,7 +3,9 @@ package com.lf.mm.activity.content.adapter;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
 import android.view.ViewGroup;
@@ -61,20 +63,19 @@ public final class IncomeDetailAdapter extends BaseAdapter {
     // A null checked flag counts as unchecked: the warning stays hidden and the value and time
     // show normally.
     if (taskRecord.getChecked() == null || !taskRecord.getChecked().booleanValue()) {
-      view.findViewById(R.id(this.context, "layout_image_worning")).setVisibility(8);
+      view.findViewById(R.id(this.context, "layout_image_worning")).setVisibility(View.GONE);
       textView2.setText("+" + taskRecord.getValue());
       textView3.setText(taskRecord.getTime());
     } else {
       SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder("+" + taskRecord.getValue());
-      // -65536 is opaque red (0xFFFF0000), and 33 is SPAN_EXCLUSIVE_EXCLUSIVE, covering the whole
-      // value.
-      spannableStringBuilder.setSpan(new ForegroundColorSpan(-65536), 0, spannableStringBuilder.length(), 33);
+      // Red over the whole value.
+      spannableStringBuilder.setSpan(new ForegroundColorSpan(Color.RED), 0, spannableStringBuilder.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
       textView2.setText(null);
       textView2.append(spannableStringBuilder);
       // Checked records show the failed-submission notice in place of the finish time.
       textView3.setText("");
       ((TextView) view.findViewById(R.id(this.context, "layout_text_finish_text"))).setText("收益提交失败,稍后自动提交");
-      view.findViewById(R.id(this.context, "layout_image_worning")).setVisibility(0);
+      view.findViewById(R.id(this.context, "layout_image_worning")).setVisibility(View.VISIBLE);
     }
     if ("6".equals(taskRecord.getTypeStatus())) {
       // The invite and student icons are decoded once and reused across rows. They are decoded

@@ -123,9 +123,9 @@ public final class RankingListAdapter extends AsyncImageAdapter {
 
         // The prize badge is hidden for every type but exchange.
         if (item.getType() != ExchangeRankItem.TYPE_EXCHANGE) {
-            holder.badge.setVisibility(8);
+            holder.badge.setVisibility(View.GONE);
         } else {
-            holder.badge.setVisibility(0);
+            holder.badge.setVisibility(View.VISIBLE);
         }
 
         Drawable iconBackground = this.appContext.getResources().getDrawable(

@@ -73,7 +73,7 @@ public final class SubTaskListAdapter extends ArrayAdapter {
             taskViewHolder.incomeText.setTextColor(getContext().getResources().getColor(com.fentalix.tool.R.color(getContext(),
                     "ssmm_color_text_4")));
             // 8 is View.GONE, so the current marker starts hidden.
-            taskViewHolder.currentImage.setVisibility(8);
+            taskViewHolder.currentImage.setVisibility(View.GONE);
         }
         else
         {
@@ -93,7 +93,7 @@ public final class SubTaskListAdapter extends ArrayAdapter {
                     "ssmm_task_side_text_income")));
             taskViewHolder.incomeText.setTextColor(getContext().getResources().getColor(com.fentalix.tool.R.color(getContext(),
                     "ssmm_color_text_4")));
-            taskViewHolder.currentImage.setVisibility(8);
+            taskViewHolder.currentImage.setVisibility(View.GONE);
         }
         return view;
     }

@@ -67,7 +67,7 @@ public final class TaskListAdapter extends ArrayAdapter {
             if (task.getTypeId() == 21 || task.getTypeId() == 22
                     || task.getTypeId() == 23) {
                 convertView.findViewById(R.id(getContext(), "image_hot"))
-                        .setVisibility(0);
+                        .setVisibility(View.VISIBLE);
             }
         } else {
             holder = (TaskHolder) convertView.getTag();
@@ -76,17 +76,17 @@ public final class TaskListAdapter extends ArrayAdapter {
             // reset first.
             View v = convertView.findViewById(R.id(getContext(),
                     "layout_text_1"));
-            v.setVisibility(0);
+            v.setVisibility(View.VISIBLE);
             View v2 = convertView.findViewById(R.id(getContext(),
                     "layout_text_2"));
-            v2.setVisibility(0);
+            v2.setVisibility(View.VISIBLE);
             if (task.getTypeId() == 21 || task.getTypeId() == 22
                     || task.getTypeId() == 23) {
                 convertView.findViewById(R.id(getContext(), "image_hot"))
-                        .setVisibility(0);
+                        .setVisibility(View.VISIBLE);
             } else {
                 convertView.findViewById(R.id(getContext(), "image_hot"))
-                        .setVisibility(8);
+                        .setVisibility(View.GONE);
             }
         }
 
@@ -96,14 +96,14 @@ public final class TaskListAdapter extends ArrayAdapter {
         holder.icon.setImageDefault(defaultIcon);
 
         holder.name.setText(task.getName());
-        holder.income.setVisibility(0);
+        holder.income.setVisibility(View.VISIBLE);
         holder.income.setText(new StringBuilder(String.valueOf(task.getMoney()))
                 .toString());
 
         // The sign shows only for types 1 and 200; when no sub task is unfinished, its visibility
         // is not changed here.
         if (task.getTypeId() != 1 && task.getTypeId() != 200) {
-            holder.sign.setVisibility(8);
+            holder.sign.setVisibility(View.GONE);
         } else {
             // the sign follows the first unfinished sub task
             Iterator readUnitIds = task.getSubTasks().iterator();
@@ -113,9 +113,9 @@ public final class TaskListAdapter extends ArrayAdapter {
                     // Sub-task type ids are compared as strings "20" and "130".
                     if (!"20".equals(subTask.getTypeId())
                             && !"130".equals(subTask.getTypeId())) {
-                        holder.sign.setVisibility(8);
+                        holder.sign.setVisibility(View.GONE);
                     } else {
-                        holder.sign.setVisibility(0);
+                        holder.sign.setVisibility(View.VISIBLE);
                     }
                     break;
                 }
@@ -128,10 +128,10 @@ public final class TaskListAdapter extends ArrayAdapter {
             holder.income.setText("收益无上限");
             View v2 = convertView
                     .findViewById(R.id(getContext(), "layout_text_1"));
-            v2.setVisibility(8);
+            v2.setVisibility(View.GONE);
             View v3 = convertView
                     .findViewById(R.id(getContext(), "layout_text_2"));
-            v3.setVisibility(8);
+            v3.setVisibility(View.GONE);
         }
 
         // Red-packet row: the click target depends on which user ids are present.
@@ -162,13 +162,13 @@ public final class TaskListAdapter extends ArrayAdapter {
             // A user id without any open id means login; this also hides the income text and both
             // labels. With both ids present, any listener left by another task is cleared.
             if (hasUserId && !hasOpenId) {
-                holder.income.setVisibility(8);
+                holder.income.setVisibility(View.GONE);
                 View v3 = convertView.findViewById(R.id(getContext(),
                         "layout_text_1"));
-                v3.setVisibility(8);
+                v3.setVisibility(View.GONE);
                 View v4 = convertView.findViewById(R.id(getContext(),
                         "layout_text_2"));
-                v4.setVisibility(8);
+                v4.setVisibility(View.GONE);
                 convertView.setOnClickListener(new LoginClickListener(this));
             } else if (hasOpenId && !hasUserId) {
                 convertView
@@ -209,10 +209,10 @@ public final class TaskListAdapter extends ArrayAdapter {
             holder.income.setText("收益无上限");
             View v5 = convertView.findViewById(R.id(getContext(),
                     "layout_text_1"));
-            v5.setVisibility(8);
+            v5.setVisibility(View.GONE);
             View v6 = convertView.findViewById(R.id(getContext(),
                     "layout_text_2"));
-            v6.setVisibility(8);
+            v6.setVisibility(View.GONE);
             convertView
                     .setOnClickListener(new InviteFriendClickListener(this));
 

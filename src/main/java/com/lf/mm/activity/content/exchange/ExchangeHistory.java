@@ -63,8 +63,7 @@ public class ExchangeHistory extends Activity implements View.OnClickListener
 
   public void contactServiceTap(View paramView) {
     Intent localIntent = new Intent(this, ExchangeFeedbackActivity.class);
-    // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK.
-    localIntent.setFlags(268435456);
+    localIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
     startActivity(localIntent);
   }
 
@@ -79,7 +78,7 @@ public class ExchangeHistory extends Activity implements View.OnClickListener
       }
       catch (Exception localException) {
         Intent localIntent2 = new Intent(this, ExchangeFeedbackActivity.class);
-        localIntent2.setFlags(268435456);
+        localIntent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         startActivity(localIntent2);
         return;
       }

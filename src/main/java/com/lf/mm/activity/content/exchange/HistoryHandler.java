@@ -2,6 +2,7 @@ package com.lf.mm.activity.content.exchange;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 import com.lf.mm.activity.content.adapter.ranking;
 
@@ -28,25 +29,25 @@ final class HistoryHandler extends Handler
         this.history.adapter.notifyDataSetChanged();
       }
       this.history.listView.setEnabled(true);
-      this.history.failView.setVisibility(8);
-      this.history.noDataView.setVisibility(8);
+      this.history.failView.setVisibility(View.GONE);
+      this.history.noDataView.setVisibility(View.GONE);
       // The contact entry is shown only when there are records.
-      this.history.contactLayout.setVisibility(0);
+      this.history.contactLayout.setVisibility(View.VISIBLE);
     }
     else
     {
       if (paramMessage.what == 0) {
         this.history.loadingDialog.hideLoading();
-        this.history.failView.setVisibility(0);
-        this.history.noDataView.setVisibility(8);
-        this.history.contactLayout.setVisibility(8);
+        this.history.failView.setVisibility(View.VISIBLE);
+        this.history.noDataView.setVisibility(View.GONE);
+        this.history.contactLayout.setVisibility(View.GONE);
         return;
       }
       if (paramMessage.what == 3) {
         this.history.loadingDialog.hideLoading();
-        this.history.failView.setVisibility(8);
-        this.history.noDataView.setVisibility(0);
-        this.history.contactLayout.setVisibility(8);
+        this.history.failView.setVisibility(View.GONE);
+        this.history.noDataView.setVisibility(View.VISIBLE);
+        this.history.contactLayout.setVisibility(View.GONE);
         return;
       }
       if (paramMessage.what == 2) {

@@ -23,7 +23,7 @@ final class DetailLoadCallback
   public final void onFailure(int paramInt, String paramString) {
     // The failure view stays visible until its retry calls refreshDatas.
     this.activity.loadingDialog.hideLoading();
-    this.activity.failView.setVisibility(0);
+    this.activity.failView.setVisibility(View.VISIBLE);
     Toast.makeText(this.activity, paramString, 0).show();
   }
 
@@ -34,8 +34,8 @@ final class DetailLoadCallback
     this.activity.goods = localExchangeOptionList;
     this.activity.loadingDialog.hideLoading();
     ScrollableLayout localScrollableLayout = (ScrollableLayout)this.activity.findViewById(R.id(this.activity, "goods_detail_layout_scroll"));
-    localScrollableLayout.setVisibility(0);
-    localScrollableLayout.setVisibility(0);
+    localScrollableLayout.setVisibility(View.VISIBLE);
+    localScrollableLayout.setVisibility(View.VISIBLE);
     TextView localTextView = (TextView)this.activity.findViewById(R.id(this.activity, "goods_title_text_head_title"));
     localTextView.setText(this.activity.goods.getTitle());
     this.activity.imagesView.setImages(this.activity.goods.getImages());

@@ -66,10 +66,10 @@ public class GoodsDetailActivity extends Activity
     this.loadingDialog.showLoading();
     ScrollableLayout localScrollableLayout = (ScrollableLayout)findViewById(R.id(this, "goods_detail_layout_scroll"));
     // The content and the failure view stay hidden until DetailLoadCallback reports the result.
-    localScrollableLayout.setVisibility(8);
+    localScrollableLayout.setVisibility(View.GONE);
     this.failView = ((RequestFailView)findViewById(R.id(this, "goods_detail_layout_fail")));
     this.failView.setRefreshable(this);
-    this.failView.setVisibility(8);
+    this.failView.setVisibility(View.GONE);
     this.imagesView = ((GoodsImagesView)findViewById(R.id(this, "goods_detail_layout_images")));
     requestDetail();
   }
@@ -77,7 +77,7 @@ public class GoodsDetailActivity extends Activity
   public void refreshDatas() {
     // Puts the screen back into the loading state before requesting again.
     this.loadingDialog.showLoading();
-    this.failView.setVisibility(8);
+    this.failView.setVisibility(View.GONE);
     requestDetail();
   }
 }
