@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import com.easemob.helpdeskdemo.ui.LoginActivity;
-import com.lf.mm.activity.content.adapter.ranking;
+import com.lf.mm.activity.content.adapter.ExchangeHistoryAdapter;
 import com.lf.mm.control.account.UserManager;
 import com.lf.mm.control.account.model.UserInfo;
 import com.lf.mm.control.shop.ExchangeController;
@@ -40,7 +40,7 @@ public class ExchangeHistory extends Activity implements View.OnClickListener
   private View contactButton;
   // -1 while no page request is running
   int pageNo = -1;
-  ranking adapter = null;
+  ExchangeHistoryAdapter adapter = null;
   Handler handler = new HistoryHandler(this);
   boolean alive = true;
 
@@ -137,7 +137,7 @@ public class ExchangeHistory extends Activity implements View.OnClickListener
     this.loadingDialog.showLoading();
     this.dataList = new ArrayList();
     // The adapter shares dataList, so HistoryHandler only has to add to that list and notify.
-    this.adapter = new ranking(this, 0, this.dataList);
+    this.adapter = new ExchangeHistoryAdapter(this, 0, this.dataList);
     this.listView.setAdapter(this.adapter);
     loadPage();
   }

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.view.View;
 
-import com.lf.mm.activity.content.adapter.ranking;
+import com.lf.mm.activity.content.adapter.ExchangeHistoryAdapter;
 
 import java.util.List;
 
@@ -58,7 +58,7 @@ final class HistoryHandler extends Handler
         // The adapter is detached and a new one is built over the same cleared list, so the view
         // starts from the first page again.
         this.history.listView.setAdapter(null);
-        this.history.adapter = new ranking(this.history, 0, this.history.dataList);
+        this.history.adapter = new ExchangeHistoryAdapter(this.history, 0, this.history.dataList);
         this.history.listView.setAdapter(this.history.adapter);
       }
     }

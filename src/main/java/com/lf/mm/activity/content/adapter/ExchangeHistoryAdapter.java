@@ -18,8 +18,8 @@ import java.util.List;
  * exchanged ("title") and its price ("price"), the time ("time") and the order state ("status").
  * The list is the screen's own, which it extends and then notifies.
  */
-public final class ranking extends ArrayAdapter<JSONObject> {
-	public ranking(Context context, int resource, List<JSONObject> records) {
+public final class ExchangeHistoryAdapter extends ArrayAdapter<JSONObject> {
+	public ExchangeHistoryAdapter(Context context, int resource, List<JSONObject> records) {
 		super(context, resource, records);
 	}
 
