@@ -75,7 +75,7 @@ public class RankingListActivity extends Activity implements View.OnClickListene
 
 		// The receiver is registered before anything else so it is in place before requestData.
 		// onDestroy unregisters it.
-		dataReceiver = new RankingListActivity$InnerDataReceiver(this);
+		dataReceiver = new RankingDataReceiver(this);
 		IntentFilter filter = new IntentFilter();
 		filter.addAction(RankingManager.ACTION_REQUEST_FAILED);
 		filter.addAction(RankingManager.ACTION_REQUEST_SUCCESS);

@@ -45,8 +45,8 @@ public final class TaskDownload extends BaseTask {
 	private static OfferWallDownloader offerWallDownloader;
 	private static DuoMengDownloader duoMengDownloader;
 	private static CpcDownloader cpcDownloader;
-	private static TaskDownload$DownloadReceiver downloadReceiver;
-	static TaskDownload$ThirdPartyDownloadReceiver thirdPartyReceiver;
+	private static TaskDownloadReceiver downloadReceiver;
+	static ThirdPartyDownloadReceiver thirdPartyReceiver;
 
 	public TaskDownload(Context context) {
 		super(context);
@@ -71,7 +71,7 @@ public final class TaskDownload extends BaseTask {
 		// Registered once on the application context. At the same moment, saved task records are
 		// reported as activated and then deleted.
 		if (downloadReceiver == null) {
-			downloadReceiver = new TaskDownload$DownloadReceiver(this);
+			downloadReceiver = new TaskDownloadReceiver(this);
 			IntentFilter filter = new IntentFilter();
 			filter.addAction("do.task.install");
 			filter.addAction("do.task.refresh");
@@ -112,7 +112,7 @@ public final class TaskDownload extends BaseTask {
 		}
 		// Package-added broadcasts carry data "package:<name>", the same key form setData uses.
 		if (thirdPartyReceiver == null) {
-			thirdPartyReceiver = new TaskDownload$ThirdPartyDownloadReceiver(this);
+			thirdPartyReceiver = new ThirdPartyDownloadReceiver(this);
 			IntentFilter filter = new IntentFilter();
 			filter.addAction("android.intent.action.PACKAGE_ADDED");
 			filter.addDataScheme("package");

@@ -29,7 +29,7 @@ public final class TaskWapsWall extends BaseTask {
   static Thread pointsThread;
   TaskListener listener;
   Handler handler;
-  static TaskWapsWall$InnerPkgReceiver pkgReceiver;
+  static WapsPackageReceiver pkgReceiver;
 
   public TaskWapsWall(Context context)
   {
@@ -49,7 +49,7 @@ public final class TaskWapsWall extends BaseTask {
         IntentFilter filter = new IntentFilter();
         filter.addAction("android.intent.action.PACKAGE_ADDED");
         filter.addDataScheme("package");
-        pkgReceiver = new TaskWapsWall$InnerPkgReceiver(this);
+        pkgReceiver = new WapsPackageReceiver(this);
         context.getApplicationContext().registerReceiver(pkgReceiver, filter);
       }
       // clearPointsThread and clearPkgReceiver reset these statics so that a later instance starts
@@ -71,7 +71,7 @@ public final class TaskWapsWall extends BaseTask {
   }
 
   // Forgets the shared package receiver so a later instance registers a new one.
-  static void clearPkgReceiver(TaskWapsWall$InnerPkgReceiver receiver)
+  static void clearPkgReceiver(WapsPackageReceiver receiver)
   {
     pkgReceiver = null;
   }

@@ -23,12 +23,12 @@ import java.util.concurrent.ConcurrentHashMap;
  * Holds pending task bindings keyed "package:<name>" and dispatches a task once its package is
  * installed.
  */
-class TaskDownload$ThirdPartyDownloadReceiver extends BroadcastReceiver {
+class ThirdPartyDownloadReceiver extends BroadcastReceiver {
   public Map bindData = new ConcurrentHashMap();
 
   private TaskDownload owner;
 
-  TaskDownload$ThirdPartyDownloadReceiver(TaskDownload taskDownload)
+  ThirdPartyDownloadReceiver(TaskDownload taskDownload)
   {
     this.owner = taskDownload;
   }

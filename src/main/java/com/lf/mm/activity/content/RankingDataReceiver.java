@@ -12,10 +12,10 @@ import com.lf.mm.control.rank.RankingManager;
  * the tab asked for by the intent is shown; on failure the pages are rebuilt, so that they show
  * the retry view when nothing could be loaded.
  */
-final class RankingListActivity$InnerDataReceiver extends BroadcastReceiver {
+final class RankingDataReceiver extends BroadcastReceiver {
 	private final RankingListActivity activity;
 
-	RankingListActivity$InnerDataReceiver(RankingListActivity activity) {
+	RankingDataReceiver(RankingListActivity activity) {
 		this.activity = activity;
 	}
 

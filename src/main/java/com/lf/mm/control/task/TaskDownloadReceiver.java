@@ -14,12 +14,12 @@ import java.util.concurrent.ConcurrentHashMap;
  * "tag" = the added package) hands the task on to TaskDownload.dispatchTask; the other
  * "do.task.*" actions only tell the listener that the task changed.
  */
-class TaskDownload$DownloadReceiver extends BroadcastReceiver {
+class TaskDownloadReceiver extends BroadcastReceiver {
   public Map bindData = new ConcurrentHashMap();
 
   private TaskDownload owner;
 
-  TaskDownload$DownloadReceiver(TaskDownload taskDownload) {
+  TaskDownloadReceiver(TaskDownload taskDownload) {
     this.owner = taskDownload;
   }
 

@@ -9,10 +9,10 @@ import com.lfwx.tools.AppConnect;
 /**
  * An app was installed: Waps points may have been earned, so they are queried again.
  */
-class TaskWapsWall$InnerPkgReceiver extends BroadcastReceiver {
+class WapsPackageReceiver extends BroadcastReceiver {
   private final TaskWapsWall wall;
 
-  TaskWapsWall$InnerPkgReceiver(TaskWapsWall wall) {
+  WapsPackageReceiver(TaskWapsWall wall) {
     this.wall = wall;
   }
 
