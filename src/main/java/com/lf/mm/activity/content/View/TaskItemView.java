@@ -106,75 +106,75 @@ public final class TaskItemView extends ExpandBaseView
   }
 
   /**
-   * Builds one sub-task row. paramInt1 == 0 marks the first row of a type group, and only such
-   * rows get an index badge and a title. paramInt2 is the zero-based group index.
+   * Builds one sub-task row. groupRow == 0 marks the first row of a type group, and only such
+   * rows get an index badge and a title. groupIndex is the zero-based group index.
    */
-  private View createTaskRow(TaskItem paramTaskItem, ItemViewHolder paramitemViewHolder, int paramInt1, int paramInt2)
+  private View createTaskRow(TaskItem task, ItemViewHolder holder, int groupRow, int groupIndex)
   {
-    View localObject;
-    if (("10".equals(paramTaskItem.getType())) || ("5".equals(paramTaskItem.getType())))
+    View row;
+    if (("10".equals(task.getType())) || ("5".equals(task.getType())))
     {
-      localObject = LayoutInflater.from(this.context).inflate(R.layout(this.context, "ssmm_layout_task_side"), null);
-      paramitemViewHolder.titleText = ((TextView)((View)localObject).findViewById(R.id(this.context, "ssmm_task_side_text_index")));
-      paramitemViewHolder.subtitleText = ((TextView)((View)localObject).findViewById(R.id(this.context, "ssmm_task_side_title")));
-      paramitemViewHolder.iconImage = ((ImageView)((View)localObject).findViewById(R.id(this.context, "ssmm_task_side_image_status")));
-      paramitemViewHolder.arrowImage = ((ImageView)((View)localObject).findViewById(R.id(this.context, "ssmm_task_side_image_cur")));
-      paramitemViewHolder.statusText = ((TextView)((View)localObject).findViewById(R.id(this.context, "ssmm_task_side_text_value")));
-      paramitemViewHolder.sizeText = ((TextView)((View)localObject).findViewById(R.id(this.context, "ssmm_task_side_text_income")));
+      row = LayoutInflater.from(this.context).inflate(R.layout(this.context, "ssmm_layout_task_side"), null);
+      holder.titleText = ((TextView)row.findViewById(R.id(this.context, "ssmm_task_side_text_index")));
+      holder.subtitleText = ((TextView)row.findViewById(R.id(this.context, "ssmm_task_side_title")));
+      holder.iconImage = ((ImageView)row.findViewById(R.id(this.context, "ssmm_task_side_image_status")));
+      holder.arrowImage = ((ImageView)row.findViewById(R.id(this.context, "ssmm_task_side_image_cur")));
+      holder.statusText = ((TextView)row.findViewById(R.id(this.context, "ssmm_task_side_text_value")));
+      holder.sizeText = ((TextView)row.findViewById(R.id(this.context, "ssmm_task_side_text_income")));
     }
     else
     {
       // Types other than 10 and 5 use the sign layout. Rows after the first in a group use its
       // variant, where no index or title views are looked up.
       String str = "ssmm_layout_task_side_sign";
-      if (paramInt1 != 0) {
+      if (groupRow != 0) {
         str = "ssmm_layout_task_side_sign_other";
       }
-      localObject = LayoutInflater.from(this.context).inflate(R.layout(this.context, str), null);
-      if (paramInt1 == 0)
+      row = LayoutInflater.from(this.context).inflate(R.layout(this.context, str), null);
+      if (groupRow == 0)
       {
-        paramitemViewHolder.titleText = ((TextView)((View)localObject).findViewById(R.id(this.context, "ssmm_task_side_sign_text_index")));
-        paramitemViewHolder.subtitleText = ((TextView)((View)localObject).findViewById(R.id(this.context, "ssmm_task_side_sign_text_title")));
+        holder.titleText = ((TextView)row.findViewById(R.id(this.context, "ssmm_task_side_sign_text_index")));
+        holder.subtitleText = ((TextView)row.findViewById(R.id(this.context, "ssmm_task_side_sign_text_title")));
       }
-      paramitemViewHolder.iconImage = ((ImageView)((View)localObject).findViewById(R.id(this.context, "ssmm_task_side_sign_image_status")));
-      paramitemViewHolder.arrowImage = ((ImageView)((View)localObject).findViewById(R.id(this.context, "ssmm_task_side_image_cur")));
-      paramitemViewHolder.statusText = ((TextView)((View)localObject).findViewById(R.id(this.context, "ssmm_task_side_sign_text_value")));
-      paramitemViewHolder.sizeText = ((TextView)((View)localObject).findViewById(R.id(this.context, "ssmm_task_side_text_income")));
+      holder.iconImage = ((ImageView)row.findViewById(R.id(this.context, "ssmm_task_side_sign_image_status")));
+      holder.arrowImage = ((ImageView)row.findViewById(R.id(this.context, "ssmm_task_side_image_cur")));
+      holder.statusText = ((TextView)row.findViewById(R.id(this.context, "ssmm_task_side_sign_text_value")));
+      holder.sizeText = ((TextView)row.findViewById(R.id(this.context, "ssmm_task_side_text_income")));
     }
-    if (paramInt1 == 0)
+    if (groupRow == 0)
     {
-      paramitemViewHolder.subtitleText.setText(paramTaskItem.getTitle());
-      paramitemViewHolder.titleText.setText(new StringBuilder(String.valueOf(paramInt2 + 1)).toString());
-      // bgResIds is filled by bindViews, which must run first. With six backgrounds, paramInt2 6
+      holder.subtitleText.setText(task.getTitle());
+      holder.titleText.setText(new StringBuilder(String.valueOf(groupIndex + 1)).toString());
+      // bgResIds is filled by bindViews, which must run first. With six backgrounds, groupIndex 6
       // shows "7" and reuses the first background.
-      paramitemViewHolder.titleText.setBackgroundResource(this.bgResIds[(paramInt2 % this.bgResIds.length)]);
+      holder.titleText.setBackgroundResource(this.bgResIds[(groupIndex % this.bgResIds.length)]);
     }
     // With no selected key, colours and arrow keep the layout defaults. Otherwise only the row
     // whose key matches the current sub-task is coloured and gets the arrow.
     if (this.selectedTaskKey != null)
-      if (this.selectedTaskKey.equals(paramTaskItem.getTaskKey()))
+      if (this.selectedTaskKey.equals(task.getTaskKey()))
       {
-        paramitemViewHolder.statusText.setTextColor(this.context.getResources().getColor(R.color(this.context, "ssmm_color_text_4")));
-        paramitemViewHolder.sizeText.setTextColor(this.context.getResources().getColor(R.color(this.context, "ssmm_color_text_4")));
-        paramitemViewHolder.arrowImage.setVisibility(View.VISIBLE);
+        holder.statusText.setTextColor(this.context.getResources().getColor(R.color(this.context, "ssmm_color_text_4")));
+        holder.sizeText.setTextColor(this.context.getResources().getColor(R.color(this.context, "ssmm_color_text_4")));
+        holder.arrowImage.setVisibility(View.VISIBLE);
       }
       else
       {
-        paramitemViewHolder.statusText.setTextColor(this.context.getResources().getColor(R.color(this.context, "ssmm_color_text_5")));
-        paramitemViewHolder.sizeText.setTextColor(this.context.getResources().getColor(R.color(this.context, "ssmm_color_text_5")));
-        paramitemViewHolder.arrowImage.setVisibility(View.GONE);
+        holder.statusText.setTextColor(this.context.getResources().getColor(R.color(this.context, "ssmm_color_text_5")));
+        holder.sizeText.setTextColor(this.context.getResources().getColor(R.color(this.context, "ssmm_color_text_5")));
+        holder.arrowImage.setVisibility(View.GONE);
       }
-    paramitemViewHolder.statusText.setText(new StringBuilder(String.valueOf(paramTaskItem.getValue())).toString());
-    paramitemViewHolder.sizeText.setText("¥ " + paramTaskItem.getMoneyText());
-    if (paramTaskItem.isFinished())
+    holder.statusText.setText(new StringBuilder(String.valueOf(task.getValue())).toString());
+    holder.sizeText.setText("¥ " + task.getMoneyText());
+    if (task.isFinished())
     {
-      paramitemViewHolder.iconImage.setVisibility(View.VISIBLE);
+      holder.iconImage.setVisibility(View.VISIBLE);
     }
     else
     {
-      paramitemViewHolder.iconImage.setVisibility(View.GONE);
+      holder.iconImage.setVisibility(View.GONE);
     }
-    return localObject;
+    return row;
   }
 
   /**
