@@ -117,17 +117,7 @@ public class RankingListActivity extends Activity implements View.OnClickListene
 		int type = intent.getIntExtra(EXTRE_TYPE, TYPE_EXCHANGE);
 		// currentTab, the pager page and the highlighted button all follow the extra.
 		currentTab = (View) tabViews.get(type);
-		viewPager.setCurrentItem(type);
-		Button[] typeButtons = { exchangeButton, incomeButton, popularButton };
-		for (int i = 0; i < typeButtons.length; i++) {
-			if (i == type) {
-				typeButtons[i].setBackgroundResource(R.drawable(getApplicationContext(), "ssmm_tab_focus_ranklist_activity"));
-				typeButtons[i].setTextColor(getResources().getColor(R.color(getApplicationContext(), "ssmm_color_text_4")));
-			} else {
-				typeButtons[i].setBackgroundColor(getResources().getColor(R.color(getApplicationContext(), "ssmm_color_layout_1")));
-				typeButtons[i].setTextColor(getResources().getColor(R.color(getApplicationContext(), "color_text_21")));
-			}
-		}
+		selectTab(new Button[] { exchangeButton, incomeButton, popularButton }[type]);
 
 		rankingManager = RankingManager.getInstance(getApplicationContext());
 		// Results come back as the two broadcast actions registered above. The loading dialog is

@@ -48,11 +48,6 @@ import org.json.JSONObject;
 public final class CpcTask extends AbstractTaskPlatform
 {
   /**
-   * This flag is static and is set by the first start() in the process, across all instances. Each
-   * instance creates its own adList on its first start().
-   */
-  private static boolean initialized = false;
-  /**
    * start() sets this to null. findTasks iterates it without a null check, so it must be loaded
    * again before any ad is parsed.
    */
@@ -402,7 +397,6 @@ public final void start2(Context paramContext, ResultCallback paramCallback)
     if (this.adList == null)
     {
       this.adList = new ArrayList();
-      initialized = true;
     }
     // Records load asynchronously; CpcInitCallback continues from there.
     TaskCenter.getInstance(paramContext.getApplicationContext()).loadTasks(new CpcInitCallback(this, paramContext, paramCallback));
