@@ -112,6 +112,15 @@ public class IncomeDetailTest {
 		Activity detail = open(main);
 		assertEquals(View.VISIBLE, Host.view(detail, "ssmm_income_detail_layout_nodata").getVisibility());
 		assertEquals(View.GONE, Host.view(detail, "ssmm_income_detail_layout_fail").getVisibility());
+
+		// the first income, pulled in, brings the week's days
+		People.earn(Phone.userId(), 1.5);
+		Host.run(1000);
+		Host.pullDown(Host.view(detail, "layout_list"), 50, 5, 200, 30);
+		Gallery days = Host.view(detail, "layout_gallery");
+		assertTrue(Host.runUntil(30000, () -> days.getAdapter() != null && days.getCount() == 7));
+		assertEquals("今天", dayLabel(days, 6));
+		assertEquals(1, rows(detail).size());
 	}
 
 	/** Taps Home's income block; the detail screen once its load has ended. */

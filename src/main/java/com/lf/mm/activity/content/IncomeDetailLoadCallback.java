@@ -46,11 +46,12 @@ final class IncomeDetailLoadCallback implements ResultCallback {
 				refresher.activity.noDataView.setVisibility(View.VISIBLE);
 				refresher.activity.dayList = items;
 			} else {
+				List shownDays = refresher.activity.dayList;
 				refresher.activity.dayList = IncomeDetailActivity.fillMissingDays(refresher.activity, items);
 				refresher.activity.noDataView.setVisibility(View.GONE);
-				boolean changed = refresher.activity.dayList == null
-						|| refresher.activity.dayList.size() <= 0
-						|| !((MoneyRecord) refresher.activity.dayList.get(0)).getDate()
+				boolean changed = shownDays == null
+						|| shownDays.size() <= 0
+						|| !((MoneyRecord) shownDays.get(0)).getDate()
 								.equals(((MoneyRecord) items.get(0)).getDate());
 				// The adapter is rebuilt only when the first day's date differs; otherwise the
 				// gallery gets its adapter again, so that selecting the day below shows its new records.
