@@ -179,6 +179,7 @@ public final class AlipayExchangeFragment extends Fragment {
 
     @Override 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle  savedInstanceState ) {
+    	destroyed = false;
     	waitDialog = new LoadingDialog(getActivity(),
                 this.getActivity().getString(
                         R.string(getActivity(), "exchange_mian_wait_message")),

@@ -47,7 +47,7 @@ public final class ExchangeTelchargeFragment extends Fragment
     Button sureButton;
     RequestFailView failView;
     /**
-     * Set to true only in onDestroyView. Nothing in this class clears it.
+     * Set to true in onDestroyView and cleared when the view is created again.
      */
     boolean destroyed;
     private AdapterView.OnItemClickListener itemClickListener = new OptionItemClickListener(this);
@@ -137,6 +137,7 @@ public final class ExchangeTelchargeFragment extends Fragment
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup paramViewGroup, Bundle paramBundle)
     {
+        this.destroyed = false;
         this.waitDialog = new LoadingDialog(getActivity(), 
                 getActivity().getString(R.string(getActivity(), "exchange_mian_wait_message")), true, false);
         View localView = inflater.inflate(R.layout(getActivity(), "ssmm_layout_exchange_telcharge"), null);

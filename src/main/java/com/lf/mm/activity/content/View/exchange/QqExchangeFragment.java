@@ -162,6 +162,7 @@ public final class QqExchangeFragment extends Fragment {
 
     @Override 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle  savedInstanceState ) {
+    	destroyed = false;
 
     	waitDialog = new LoadingDialog(getActivity(),
                 this.getActivity().getString(
