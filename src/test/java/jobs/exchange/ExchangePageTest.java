@@ -51,6 +51,10 @@ public class ExchangePageTest {
 		int goods = store.getAdapter().getCount() - store.getHeaderViewsCount() - store.getFooterViewsCount();
 		assertEquals(2, goods);
 		assertTrue(Host.withText(store.getAdapter().getView(0, null, store), "蓝牙耳机") != null);
+
+		// turning the phone once the store was shown leaves the app running
+		main.recreate();
+		Host.run(3000);
 	}
 
 	@Test

@@ -137,8 +137,11 @@ public final class StoreExchangeFragment extends Fragment {
                         if ((exchanges != null) && (exchanges.size() > 0)) {
                             addItems(exchanges);
                         }
-                        totalCount = items.size();
-                        adapter.notifyDataSetChanged();
+                        // a fragment restored with its activity gets no showItems, so no adapter
+                        if (items != null)
+                            totalCount = items.size();
+                        if (adapter != null)
+                            adapter.notifyDataSetChanged();
                         loading = false;
                     }
                 });
