@@ -11,6 +11,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -87,6 +88,17 @@ public class ExchangeHistoryTest {
 		final ListView list = (ListView) Host.view(history, "exchange_history_list");
 		assertTrue("rows after the retry", Host.runUntil(30000, () -> rows(list) > 0));
 		assertEquals(View.GONE, fail.getVisibility());
+
+		// a pull that fails ends, so that the next pull refreshes
+		int shown = rows(list);
+		order(user, "100004");
+		Server.unreachable();
+		int toasts = ShadowToast.shownToastCount();
+		Host.pullDown(list, 100, 10, 460, 50);
+		assertTrue("failed pull", Host.runUntil(15000, () -> ShadowToast.shownToastCount() > toasts));
+		Server.reachable();
+		Host.pullDown(list, 100, 10, 460, 50);
+		assertTrue("refreshed after a failed pull", Host.runUntil(30000, () -> rows(list) == shown + 1));
 	}
 
 	@Test

@@ -17,10 +17,11 @@ final class FirstPageCallback
   }
 
   /**
-   * Only a toast is shown here. The list and pageNo stay as they are.
+   * A toast is shown and the pull-to-refresh state ends. The list and pageNo stay as they are.
    */
   public final void onFailure(int paramInt, String paramString) {
     this.history.toastHelper.show(this.history, paramString, 1);
+    this.history.listView.onRefreshComplete();
   }
 
   public final void onSuccess(Object paramObject) {
