@@ -67,10 +67,16 @@ public final class ShareManager {
 
 			@Override
 			public void onError(SHARE_MEDIA media, Throwable t) {
+				for (ShareListener target : targets) {
+					target.onShareFail(platform);
+				}
 			}
 
 			@Override
 			public void onCancel(SHARE_MEDIA media) {
+				for (ShareListener target : targets) {
+					target.onShareFail(platform);
+				}
 			}
 		}).share();
 	}

@@ -80,6 +80,12 @@ final class ShareTask extends BaseTask implements ShareListener, PopupWindow.OnD
   }
 
   @Override
+  public void onShareFail(SharePlatform platform) {
+    // the share did not go out: the next submission opens the board again
+    finishTask();
+  }
+
+  @Override
   public void onShareSuccess(SharePlatform platform) {
     this.owner.reward(this.task);
   }
